@@ -1,0 +1,86 @@
+package com.solrolin.app.appaybankn;
+
+import com.epb.framework.ApplicationHome;
+import com.epb.framework.Automator;
+import com.epb.framework.ValueContext;
+import com.epb.framework.ValueContextUtility;
+import com.epb.persistence.LocalPersistence;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Date;
+import java.util.Map;
+
+import org.apache.commons.beanutils.PropertyUtils;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+class CustomizeAccIdAutomator implements Automator {
+
+    public String getSourceFieldName() {
+        return accIdFieldName;
+    }
+
+    public String[] getTargetFieldNames() {
+        return new String[]{accNameFieldName};
+    }
+
+    public void initialize(ValueContext[] valueContext) {
+        this.applicationHome = ValueContextUtility.findApplicationHome(valueContext);
+    }
+
+    public void action(Object valueObject, ValueContext[] valueContexts) {
+        Connection conn = null;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
+        
+        try {
+            String orgId = applicationHome.getOrgId();
+            String accId = (String) PropertyUtils.getProperty(valueObject, accIdFieldName);
+
+            conn = LocalPersistence.getSharedConnection();
+            String sql = "SELECT ACC_NAME FROM ACCMAS WHERE ACC_ID = ? AND ORG_ID = ?";
+            ps = conn.prepareStatement(sql, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+            ps.setObject(1, accId);
+            ps.setObject(2, orgId);
+            rs = ps.executeQuery();
+            
+            if (rs == null || !rs.next()) {
+                return;
+            } else {
+                String accName = rs.getString(1);
+                
+                Map valueObjectProperties = PropertyUtils.describe(valueObject);
+                if (valueObjectProperties.containsKey(this.accNameFieldName)) {
+                    PropertyUtils.setProperty(valueObject, accNameFieldName, accName);
+                }
+            }
+
+        } catch (Exception ex) {
+            LOG.error("error in action", ex);
+        } finally {
+            LocalPersistence.closeResultSet(rs);
+            LocalPersistence.closeStatement(ps);
+            LocalPersistence.closeConnection(conn);
+        }
+
+
+        return;
+    } 
+
+    public void cleanup() {
+    }
+
+    private static final Log LOG = LogFactory.getLog(CustomizeAccIdAutomator.class);
+    @SuppressWarnings("FieldNameHidesFieldInSuperclass")
+    private final String accIdFieldName = "accId";
+    @SuppressWarnings("FieldNameHidesFieldInSuperclass")
+    private final String accNameFieldName = "accName";
+    @SuppressWarnings("FieldNameHidesFieldInSuperclass")
+    private ApplicationHome applicationHome;
+    @SuppressWarnings("FieldNameHidesFieldInSuperclass")
+    private Date docDate;
+    
+
+}

@@ -1,0 +1,7 @@
+package com.solrolin.app.enqform;
+
+public class FormGlobal {
+
+	public static FormContext formContext = null;
+
+}

@@ -1,0 +1,6 @@
+package com.solrolin.app.form;
+
+public class FormGlobal {
+
+    public static FormContext formContext;
+}

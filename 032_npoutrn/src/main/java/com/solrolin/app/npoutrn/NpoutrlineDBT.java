@@ -1,0 +1,56 @@
+package com.solrolin.app.npoutrn;
+
+import com.epb.framework.Block;
+import com.epb.framework.CriteriaItem;
+import com.epb.persistence.DatabaseBufferingThread;
+import com.epb.persistence.SQLUtility;
+import com.epb.pst.entity.Npoutrline;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class NpoutrlineDBT extends DatabaseBufferingThread {
+
+    private static final Log LOG = LogFactory.getLog(NpoutrlineDBT.class);
+    private static final String REC_KEY = "recKey";
+    private static final String MAS_REC_KEY = "masRecKey";
+    private static final String LINE_NO = "lineNo";
+
+    public NpoutrlineDBT(Block block) {
+        super(block);
+    }
+
+    @Override
+    public void setup() {
+        List<Object> feedBackParameters = new ArrayList<Object>();
+        CriteriaItem masRecKeyCriteriaItem = CriteriaItem.NEVER_TRUE;
+
+        for (CriteriaItem criteriaItem : super.getCriteriaItems()) {
+            if (!REC_KEY.equals(criteriaItem.getFieldName())) {
+                continue;
+            }
+            masRecKeyCriteriaItem = new CriteriaItem(MAS_REC_KEY, BigInteger.class);
+            masRecKeyCriteriaItem.setKeyWord("=");
+            masRecKeyCriteriaItem.setValue(criteriaItem.getValue());
+
+            if (criteriaItem.getValue() == null || ((BigDecimal) criteriaItem.getValue()).compareTo(BigDecimal.ZERO) < 0) {
+                return;
+            } else {
+                break;
+            }
+        }
+
+        super.local = false;
+        super.preparedStatementSQL = SQLUtility.toSQLWithAnds(Npoutrline.class, null, new CriteriaItem[]{masRecKeyCriteriaItem}, feedBackParameters)
+                + (super.getOrderItems().length == 0 ? SQLUtility.toOrderBy(new String[]{LINE_NO, REC_KEY}, new boolean[0]) : SQLUtility.toOrderBy(super.getOrderItems()));
+        super.preparedStatementParameters = feedBackParameters.toArray();
+
+        feedBackParameters.clear();
+
+    }
+}

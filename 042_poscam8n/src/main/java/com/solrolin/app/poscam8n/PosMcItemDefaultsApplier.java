@@ -1,0 +1,57 @@
+package com.solrolin.app.poscam8n;
+
+import com.epb.framework.Calculator;
+import com.epb.framework.DefaultsApplier;
+import com.epb.framework.Importer;
+import com.epb.framework.ValueContext;
+import com.epb.framework.ValueContextUtility;
+import com.epb.pst.entity.PosMcItem;
+import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
+public class PosMcItemDefaultsApplier implements DefaultsApplier {
+    
+    private final ApplicationHomeVariable applicationHomeVariable;
+    private final Character flagY = new Character('Y');
+    private final Character flagN = new Character('N');
+    private final Character typeA = new Character('A');
+    private final Character typeC = new Character('C');
+    private final BigInteger zeroInteger = BigInteger.ZERO;
+    private final BigDecimal zeroDecimal = BigDecimal.ZERO;
+    private final BigDecimal oneDecimal = BigDecimal.ONE;
+    
+    private final Calculator maxLineNoCalculator;
+    
+    public PosMcItemDefaultsApplier(ApplicationHomeVariable applicationHomeVariable, Calculator maxLineNoCalculator) {
+        this.applicationHomeVariable = applicationHomeVariable;
+        this.maxLineNoCalculator = maxLineNoCalculator;
+    }
+
+    public void applyDefaults(Object o, ValueContext[] valueContexts) {
+        PosMcItem entity = (PosMcItem)o;
+        
+        entity.setPriorityNo(zeroInteger);
+        entity.setHeadFlg(flagN);
+        entity.setPtsFlg(flagY);
+        entity.setSubType(typeC);
+        entity.setSubType1(typeA);
+        entity.setVipDiscFlg(flagN);
+        entity.setTotalType(typeA);
+
+        // rows loaded by the importer keep their own line numbers
+        Object loadType = ValueContextUtility.findValueIn(valueContexts, "loadFromSystemClipboard", Importer.CONTEXT_NAME_IMPORTER, false);
+        if (loadType == null
+                || Integer.valueOf(0) != loadType && Integer.valueOf(1) != loadType && Integer.valueOf(2) != loadType) {
+            Object mlno = maxLineNoCalculator.getCurrentValue();
+            entity.setLineNo((mlno == null ? zeroDecimal : new BigDecimal(((Number)mlno).longValue())).add(oneDecimal));
+        }
+    }
+
+    public void initialize(ValueContext[] valueContexts) {
+    }
+
+    public void cleanup() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.solrolin.app.svtype;
+
+ class SvtypeStkIssue {
+    
+}
