@@ -1,0 +1,298 @@
+/* Stand-in for the maker's framework (EPB): one kind of record in an application, with its
+ * plug-ins, and the host's part of their life. newRecord, editField and load are what the view
+ * and the tests call; the rows of a sub-block are kept per row of its parent block. */
+package com.epb.framework;
+
+import com.epb.persistence.DatabaseBufferingThread;
+import com.epb.persistence.SQLUtility;
+
+import java.beans.PropertyDescriptor;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.apache.commons.beanutils.PropertyUtils;
+
+public class Block {
+
+    public Block(Class<?> templateClass, Class<? extends DatabaseBufferingThread> bufferingThreadClass) {
+        this.templateClass = templateClass;
+        this.bufferingThreadClass = bufferingThreadClass;
+    }
+
+    // registrations made by the applications
+
+    public void addSubBlock(Block subBlock) {
+        subBlocks.add(subBlock);
+        subBlock.parentBlock = this;
+    }
+
+    public void setDefaultsApplier(DefaultsApplier defaultsApplier) { this.defaultsApplier = defaultsApplier; }
+    public void addTransformSupport(TransformSupport transformSupport) { transformSupports.add(transformSupport); }
+    public void setupTransformSupportPool(Object transformSupportPool) { this.transformSupportPool = transformSupportPool; }
+    public void registerLOVBean(String fieldName, LOVBean lovBean) { lovBeans.put(fieldName, lovBean); }
+    public void registerReadOnlyFieldName(String fieldName) { readOnlyFieldNames.add(fieldName); }
+    public void addValidator(Validator validator) { validators.add(validator); }
+    public void addAutomator(Automator automator) { automators.add(automator); }
+    public void addCalculator(Calculator calculator) { calculators.add(calculator); }
+    public void registerFormGroup(String groupName, String caption) { formGroups.put(groupName, caption); }
+    public void addValueContext(ValueContext valueContext) { valueContexts.add(valueContext); }
+
+    public Class<?> getTemplateClass() { return templateClass; }
+    public Block getParentBlock() { return parentBlock; }
+    public List<Block> getSubBlocks() { return subBlocks; }
+    public List<Validator> getValidators() { return validators; }
+    public List<Automator> getAutomators() { return automators; }
+    public List<TransformSupport> getTransformSupports() { return transformSupports; }
+    public Map<String, LOVBean> getLOVBeans() { return lovBeans; }
+    public Object getTransformSupportPool() { return transformSupportPool; }
+    public Map<String, String> getFormGroups() { return formGroups; }
+    public Document getDocument() { return parentBlock == null ? document : parentBlock.getDocument(); }
+
+    void setDocument(Document document) { this.document = document; }
+
+    public boolean isReadOnlyField(String fieldName) {
+        return readOnlyFieldNames.contains(fieldName);
+    }
+
+    public ValueContext[] getValueContexts() {
+        List<ValueContext> all = new ArrayList<>();
+        if (getDocument() != null) {
+            all.addAll(getDocument().getValueContexts());
+        }
+        all.addAll(valueContexts);
+        return all.toArray(new ValueContext[0]);
+    }
+
+    // the field names of the template class, as the view shows them
+    public List<String> getFieldNames() {
+        List<String> names = new ArrayList<>();
+        for (PropertyDescriptor descriptor : PropertyUtils.getPropertyDescriptors(templateClass)) {
+            if (descriptor.getWriteMethod() != null) {
+                names.add(descriptor.getName());
+            }
+        }
+        return names;
+    }
+
+    // the rows: of the document for the head block, of the selected parent row for a sub-block
+
+    public List<Object> getRows() {
+        Object parentRow = parentBlock == null ? ROOT : parentBlock.getSelectedRow();
+        if (parentRow == null) {
+            return Collections.emptyList();
+        }
+        List<Object> rows = rowsByParent.get(parentRow);
+        if (rows == null) {
+            rows = parentBlock != null && parentBlock.isNew(parentRow) ? new ArrayList<>() : fetch(criteriaOf(parentRow));
+            rowsByParent.put(parentRow, rows);
+            recalculate(rows);
+        }
+        return rows;
+    }
+
+    public Object getSelectedRow() {
+        List<Object> rows = getRows();
+        for (Object row : rows) {
+            if (row == selectedRow) {
+                return row;
+            }
+        }
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    public void select(Object row) {
+        selectedRow = row;
+    }
+
+    // a new record: the template class is instantiated, keyed, linked to its parent, and the defaults applier fills it
+    public Object newRecord() {
+        List<Object> rows = getRows();
+        if (parentBlock != null && parentBlock.getSelectedRow() == null) {
+            throw new IllegalStateException("no " + parentBlock.getTemplateClass().getSimpleName() + " is selected");
+        }
+        try {
+            Object bean = templateClass.getDeclaredConstructor().newInstance();
+            setIfPresent(bean, "recKey", BigDecimal.valueOf(--lastTemporaryKey));
+            if (parentBlock != null) {
+                setIfPresent(bean, "masRecKey", PropertyUtils.getProperty(parentBlock.getSelectedRow(), "recKey"));
+                Block root = parentBlock;
+                while (root.parentBlock != null) {
+                    root = root.parentBlock;
+                }
+                setIfPresent(bean, "mainRecKey", PropertyUtils.getProperty(root.getSelectedRow(), "recKey"));
+            }
+            recalculate(rows);
+            if (defaultsApplier != null) {
+                if (initialized.add(defaultsApplier)) {
+                    defaultsApplier.initialize(getValueContexts());
+                }
+                defaultsApplier.applyDefaults(bean, getValueContexts());
+            }
+            rows.add(bean);
+            selectedRow = bean;
+            recalculate(rows);
+            return bean;
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // an edited field: the property is set, then each automator of that source field runs, then the calculators
+    public void editField(Object bean, String fieldName, Object value) {
+        try {
+            PropertyUtils.setProperty(bean, fieldName, com.epb.persistence.EntityPersistence.convert(
+                    "".equals(value) ? null : value, PropertyUtils.getPropertyType(bean, fieldName)));
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalArgumentException(fieldName, ex);
+        }
+        for (Automator automator : automators) {
+            if (fieldName.equals(automator.getSourceFieldName())) {
+                if (initialized.add(automator)) {
+                    automator.initialize(getValueContexts());
+                }
+                automator.action(bean, getValueContexts());
+            }
+        }
+        recalculate(getRows());
+    }
+
+    public boolean isUpdateFieldAllowed(Object bean, String fieldName) {
+        SecurityControl securityControl = getDocument() == null ? null : getDocument().getSecurityControl();
+        return !isReadOnlyField(fieldName) && (securityControl == null || securityControl.isUpdateFieldAllowed(this, bean, fieldName));
+    }
+
+    // loading: the rows that the block's loader finds for the criteria replace the rows shown
+    public List<Object> load(CriteriaItem[] criteriaItems) {
+        List<Object> rows = fetch(criteriaItems);
+        Object parentRow = parentBlock == null ? ROOT : parentBlock.getSelectedRow();
+        clearBelow();
+        rowsByParent.put(parentRow, rows);
+        selectedRow = null;
+        recalculate(rows);
+        return rows;
+    }
+
+    public List<Validation> validate(Object bean) {
+        List<Validation> failures = new ArrayList<>();
+        for (Validator validator : validators) {
+            if (initialized.add(validator)) {
+                validator.initialize(getValueContexts());
+            }
+            Validation validation = validator.validate(bean, getValueContexts());
+            if (validation != null && validation.getResultLevel() != 0) {
+                failures.add(validation);
+                if (validator.suspendOthersWhenFail()) {
+                    break;
+                }
+            }
+        }
+        return failures;
+    }
+
+    List<Object> getRowsOf(Object parentRow) {
+        List<Object> rows = rowsByParent.get(parentRow == null ? ROOT : parentRow);
+        return rows == null ? Collections.emptyList() : rows;
+    }
+
+    void markSaved(Object row) {
+        saved.put(row, Boolean.TRUE);
+    }
+
+    boolean isNew(Object row) {
+        return !saved.containsKey(row);
+    }
+
+    private void clearBelow() {
+        rowsByParent.clear();
+        for (Block subBlock : subBlocks) {
+            subBlock.clearBelow();
+        }
+    }
+
+    private List<Object> fetch(CriteriaItem[] criteriaItems) {
+        try {
+            DatabaseBufferingThread loader = bufferingThreadClass == null ? new DefaultBufferingThread(this)
+                    : bufferingThreadClass.getConstructor(Block.class).newInstance(this);
+            List<Object> rows = loader.load(criteriaItems, new String[0]);
+            for (Object row : rows) {
+                saved.put(row, Boolean.TRUE);
+            }
+            return rows;
+        } catch (Exception ex) {
+            throw new IllegalStateException("cannot load " + templateClass.getSimpleName(), ex);
+        }
+    }
+
+    // a sub-block is loaded on the fields of its parent's selected row
+    private static CriteriaItem[] criteriaOf(Object parentRow) {
+        List<CriteriaItem> items = new ArrayList<>();
+        for (PropertyDescriptor descriptor : PropertyUtils.getPropertyDescriptors(parentRow)) {
+            try {
+                Object value = descriptor.getReadMethod() == null || "class".equals(descriptor.getName()) ? null : PropertyUtils.getProperty(parentRow, descriptor.getName());
+                if (value != null) {
+                    CriteriaItem item = new CriteriaItem(descriptor.getName(), descriptor.getPropertyType());
+                    item.setValue(value);
+                    items.add(item);
+                }
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
+        return items.toArray(new CriteriaItem[0]);
+    }
+
+    private void recalculate(List<Object> rows) {
+        for (Calculator calculator : calculators) {
+            calculator.recalculate(rows);
+        }
+    }
+
+    static void setIfPresent(Object bean, String fieldName, Object value) throws ReflectiveOperationException {
+        if (PropertyUtils.isWriteable(bean, fieldName)) {
+            PropertyUtils.setProperty(bean, fieldName, com.epb.persistence.EntityPersistence.convert(value, PropertyUtils.getPropertyType(bean, fieldName)));
+        }
+    }
+
+    // the loader of a block that names none: its table, on all the criteria
+    private static class DefaultBufferingThread extends DatabaseBufferingThread {
+
+        DefaultBufferingThread(Block block) {
+            super(block);
+        }
+
+        public void setup() {
+            List<Object> parameters = new ArrayList<>();
+            preparedStatementSQL = SQLUtility.toSQLWithAnds(getEffectiveTemplateClass(), null, getCriteriaItems(), parameters)
+                    + SQLUtility.toOrderBy(new String[]{"recKey"}, new boolean[0]);
+            preparedStatementParameters = parameters.toArray();
+        }
+    }
+
+    private static final Object ROOT = new Object();
+    private static long lastTemporaryKey;
+    private final Class<?> templateClass;
+    private final Class<? extends DatabaseBufferingThread> bufferingThreadClass;
+    private final List<Block> subBlocks = new ArrayList<>();
+    private final List<TransformSupport> transformSupports = new ArrayList<>();
+    private final Map<String, LOVBean> lovBeans = new LinkedHashMap<>();
+    private final Set<String> readOnlyFieldNames = new java.util.HashSet<>();
+    private final List<Validator> validators = new ArrayList<>();
+    private final List<Automator> automators = new ArrayList<>();
+    private final List<Calculator> calculators = new ArrayList<>();
+    private final Map<String, String> formGroups = new LinkedHashMap<>();
+    private final List<ValueContext> valueContexts = new ArrayList<>();
+    private final Set<Object> initialized = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Map<Object, List<Object>> rowsByParent = new IdentityHashMap<>();
+    private final Map<Object, Boolean> saved = Collections.synchronizedMap(new IdentityHashMap<>());
+    private Block parentBlock;
+    private Document document;
+    private DefaultsApplier defaultsApplier;
+    private Object transformSupportPool;
+    private Object selectedRow;
+}

@@ -1,0 +1,22 @@
+/* Stand-in for the maker's framework (EPB): an application's layout settings, read from
+ * <package>/app.config where one ships (none do yet: the stand-in view does not render layouts). */
+package com.epb.framework;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+public class ConfigUtility {
+
+    public static Properties loadAppConfig(Object application, boolean includingCommon) {
+        Properties properties = new Properties();
+        String path = "/" + application.getClass().getPackage().getName().replace('.', '/') + "/app.config";
+        try (InputStream in = application.getClass().getResourceAsStream(path)) {
+            if (in != null) {
+                properties.load(in);
+            }
+        } catch (IOException ignored) {
+        }
+        return properties;
+    }
+}

@@ -1,0 +1,54 @@
+/* Stand-in for the maker's framework (EPB): one condition of a query, on a field or as a raw SQL clause. */
+package com.epb.framework;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CriteriaItem {
+
+    public static final CriteriaItem NEVER_TRUE = new CriteriaItem("1 = 0");
+
+    public CriteriaItem(String fieldName, Class<?> valueClass) {
+        this.fieldName = fieldName;
+        this.valueClass = valueClass;
+        this.clause = null;
+    }
+
+    public CriteriaItem(String clause) {
+        this.fieldName = null;
+        this.valueClass = null;
+        this.clause = clause;
+    }
+
+    public String getFieldName() { return fieldName; }
+    public Class<?> getValueClass() { return valueClass; }
+    public String getClause() { return clause; }
+    public String getKeyWord() { return keyWord; }
+    public void setKeyWord(String keyWord) { this.keyWord = keyWord; }
+    public boolean isIncludingNull() { return includingNull; }
+    public void setIncludingNull(boolean includingNull) { this.includingNull = includingNull; }
+
+    public Object getValue() {
+        return values.isEmpty() ? null : values.get(0);
+    }
+
+    public void setValue(Object value) {
+        values.clear();
+        values.add(value);
+    }
+
+    public void addValue(Object value) {
+        values.add(value);
+    }
+
+    public List<Object> getValues() {
+        return values;
+    }
+
+    private final String fieldName;
+    private final Class<?> valueClass;
+    private final String clause;
+    private String keyWord = "=";
+    private boolean includingNull;
+    private final List<Object> values = new ArrayList<>();
+}

@@ -1,0 +1,125 @@
+/* Stand-in for the maker's framework (EPB): a head block with its line blocks. save() runs the
+ * validators of the head and of every line under it and, with no failure, inserts or updates each
+ * record by its recKey (new records get their keys here, and their lines follow them). */
+package com.epb.framework;
+
+import com.epb.persistence.EntityPersistence;
+import com.epb.persistence.LocalPersistence;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.beanutils.PropertyUtils;
+
+public class Document {
+
+    public Document(Block masterBlock) {
+        this.masterBlock = masterBlock;
+        masterBlock.setDocument(this);
+    }
+
+    public void addValueContext(ValueContext valueContext) { valueContexts.add(valueContext); }
+    public List<ValueContext> getValueContexts() { return valueContexts; }
+    public void setSecurityControl(SecurityControl securityControl) { this.securityControl = securityControl; }
+    public SecurityControl getSecurityControl() { return securityControl; }
+    public Block getMasterBlock() { return masterBlock; }
+
+    public Object newDocument() {
+        return masterBlock.newRecord();
+    }
+
+    public List<Object> query(CriteriaItem... criteriaItems) {
+        return masterBlock.load(criteriaItems);
+    }
+
+    // opens the document whose recKey the source row at the position holds
+    public void openDocument(View sourceView, int position, boolean openForEdit, Character todoType) {
+        Block sourceBlock = sourceView.getDocument().getMasterBlock();
+        openDocument(sourceBlock.getRows().toArray(), position, openForEdit, todoType);
+    }
+
+    public void openDocument(Object[] sourceSampleBeans, int position, boolean openForEdit, Character todoType) {
+        try {
+            CriteriaItem recKey = new CriteriaItem("recKey", BigDecimal.class);
+            recKey.setValue(PropertyUtils.getProperty(sourceSampleBeans[position], "recKey"));
+            query(recKey);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalArgumentException(ex);
+        }
+    }
+
+    public void addDocument(View sourceView) {
+        newDocument();
+    }
+
+    // the failures that refuse the save; empty once the document is stored
+    public List<Validation> save() {
+        Object head = masterBlock.getSelectedRow();
+        List<Validation> failures = new ArrayList<>();
+        if (head == null) {
+            return failures;
+        }
+        validate(masterBlock, head, failures);
+        if (!failures.isEmpty()) {
+            return failures;
+        }
+        try (Connection connection = LocalPersistence.getSharedConnection()) {
+            connection.setAutoCommit(false);
+            try {
+                Map<Object, Block> stored = new java.util.IdentityHashMap<>();
+                store(connection, masterBlock, head, new HashMap<>(), stored);
+                connection.commit();
+                stored.forEach((row, block) -> block.markSaved(row));
+            } catch (SQLException | RuntimeException ex) {
+                connection.rollback();
+                throw ex;
+            }
+        } catch (SQLException ex) {
+            throw new IllegalStateException("cannot save the document", ex);
+        }
+        return failures;
+    }
+
+    private void validate(Block block, Object row, List<Validation> failures) {
+        failures.addAll(block.validate(row));
+        for (Block subBlock : block.getSubBlocks()) {
+            for (Object subRow : subBlock.getRowsOf(row)) {
+                validate(subBlock, subRow, failures);
+            }
+        }
+    }
+
+    private void store(Connection connection, Block block, Object row, Map<Object, Object> newKeys, Map<Object, Block> stored) throws SQLException {
+        try {
+            for (String linkField : new String[]{"masRecKey", "mainRecKey"}) {
+                if (PropertyUtils.isReadable(row, linkField) && newKeys.containsKey(PropertyUtils.getProperty(row, linkField))) {
+                    PropertyUtils.setProperty(row, linkField, newKeys.get(PropertyUtils.getProperty(row, linkField)));
+                }
+            }
+            boolean insert = block.isNew(row);
+            if (insert) {
+                BigDecimal recKey = EntityPersistence.nextRecKey();
+                newKeys.put(PropertyUtils.getProperty(row, "recKey"), recKey);
+                Block.setIfPresent(row, "recKey", recKey);
+            }
+            EntityPersistence.save(connection, row, insert);
+            stored.put(row, block);
+        } catch (ReflectiveOperationException ex) {
+            throw new SQLException(ex);
+        }
+        for (Block subBlock : block.getSubBlocks()) {
+            for (Object subRow : subBlock.getRowsOf(row)) {
+                store(connection, subBlock, subRow, newKeys, stored);
+            }
+        }
+    }
+
+    private final Block masterBlock;
+    private final List<ValueContext> valueContexts = new ArrayList<>();
+    private SecurityControl securityControl;
+}

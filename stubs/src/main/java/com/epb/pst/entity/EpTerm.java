@@ -1,0 +1,21 @@
+/* Stand-in for the maker's entity bean (EPB): a plain bean of table EP_TERM, with the properties that callers use. */
+package com.epb.pst.entity;
+
+import java.math.BigDecimal;
+
+public class EpTerm {
+
+    private BigDecimal recKey;
+    private String termId;
+    private String orgId;
+    private String name;
+
+    public BigDecimal getRecKey() { return recKey; }
+    public void setRecKey(BigDecimal recKey) { this.recKey = recKey; }
+    public String getTermId() { return termId; }
+    public void setTermId(String termId) { this.termId = termId; }
+    public String getOrgId() { return orgId; }
+    public void setOrgId(String orgId) { this.orgId = orgId; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+}
