@@ -9,7 +9,6 @@ import com.epb.persistence.SQLUtility;
 import java.beans.PropertyDescriptor;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
@@ -70,12 +69,18 @@ public class Block {
         return all.toArray(new ValueContext[0]);
     }
 
-    // the field names of the template class, as the view shows them
+    // the field names of the template class in their declared order, as the view shows them
     public List<String> getFieldNames() {
-        List<String> names = new ArrayList<>();
+        List<String> writable = new ArrayList<>();
         for (PropertyDescriptor descriptor : PropertyUtils.getPropertyDescriptors(templateClass)) {
             if (descriptor.getWriteMethod() != null) {
-                names.add(descriptor.getName());
+                writable.add(descriptor.getName());
+            }
+        }
+        List<String> names = new ArrayList<>();
+        for (java.lang.reflect.Field field : templateClass.getDeclaredFields()) {
+            if (writable.contains(field.getName())) {
+                names.add(field.getName());
             }
         }
         return names;

@@ -72,8 +72,8 @@ public class View extends JPanel {
 
     public List<Validation> save() {
         List<Validation> failures = document.save();
-        showMessage(failures.isEmpty() ? "Saved" : "Not saved: " + failures);
         refresh();
+        showMessage(failures.isEmpty() ? "Saved" : "Not saved:\n" + failures.stream().map(Validation::getResultDescription).collect(java.util.stream.Collectors.joining("\n")));
         return failures;
     }
 
@@ -180,7 +180,8 @@ public class View extends JPanel {
                 return block.getTransformSupports().get(column - fieldNames.size()).transform(bean);
             }
             try {
-                return PropertyUtils.getProperty(bean, fieldNames.get(column));
+                Object value = PropertyUtils.getProperty(bean, fieldNames.get(column));
+                return value instanceof java.util.Date ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(value) : value;
             } catch (ReflectiveOperationException ex) {
                 return null;
             }

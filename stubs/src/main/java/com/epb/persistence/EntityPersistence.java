@@ -117,7 +117,7 @@ public class EntityPersistence {
     }
 
     public static Object convert(Object value, Class<?> type) {
-        if (value == null || type == null || type.isInstance(value) && !(value instanceof java.sql.Timestamp || value instanceof java.sql.Date)) {
+        if (value == null || type == null || type.isInstance(value) && !(value instanceof java.sql.Timestamp || value instanceof java.sql.Date || value instanceof BigDecimal)) {
             return value;
         }
         if (type == Character.class || type == char.class) {
@@ -135,6 +135,7 @@ public class EntityPersistence {
             }
         }
         BigDecimal number = value instanceof BigDecimal ? (BigDecimal) value : new BigDecimal(value.toString().trim());
+        number = number.scale() < 0 ? number.setScale(0) : number;
         if (type == BigDecimal.class) {
             return number;
         } else if (type == BigInteger.class) {
