@@ -1,6 +1,7 @@
 package com.solrolin.app.bill3pln;
 
 import com.epb.framework.Block;
+import com.epb.framework.CompoundView;
 import com.epb.framework.CriteriaItem;
 import com.epb.framework.Document;
 import com.epb.framework.Validation;
@@ -35,7 +36,7 @@ public class BILL3PLNTest {
     public void billingDocumentIsFilledSavedAndFoundAgain() {
         BILL3PLN application = new BILL3PLN();
         Block masBlock = application.getBlocks()[0], lineBlock = application.getBlocks()[1], dtlBlock = application.getBlocks()[2];
-        Document document = application.getApplicationView().getDocument();
+        Document document = ((CompoundView) application.getApplicationView()).getDocument();
 
         Bill3plmas head = (Bill3plmas) document.newDocument();
         assertEquals("01", head.getOrgId());
@@ -79,7 +80,7 @@ public class BILL3PLNTest {
         BILL3PLN reopened = new BILL3PLN();
         CriteriaItem recKey = new CriteriaItem("recKey", BigDecimal.class);
         recKey.setValue(head.getRecKey());
-        List<Object> found = reopened.getApplicationView().getDocument().query(recKey);
+        List<Object> found = ((CompoundView) reopened.getApplicationView()).getDocument().query(recKey);
         assertEquals(1, found.size());
         assertEquals("D1", ((Bill3plmas) found.get(0)).getDeptId());
         List<Object> lines = reopened.getBlocks()[1].getRows();
@@ -94,7 +95,7 @@ public class BILL3PLNTest {
     @Test
     public void lineWithUnknownCustomerIsRefused() {
         BILL3PLN application = new BILL3PLN();
-        Document document = application.getApplicationView().getDocument();
+        Document document = ((CompoundView) application.getApplicationView()).getDocument();
         document.newDocument();
         Bill3plline line = (Bill3plline) application.getBlocks()[1].newRecord();
         application.getBlocks()[1].editField(line, "custId", "NOPE");
@@ -109,7 +110,7 @@ public class BILL3PLNTest {
         TestDatabase.execute("INSERT INTO EP_SYS_SETTING (SETTING_ID, SET_STRING) VALUES ('DOCDATE', 'Y')");
         BILL3PLN application = new BILL3PLN();
         Block masBlock = application.getBlocks()[0];
-        Bill3plmas head = (Bill3plmas) application.getApplicationView().getDocument().newDocument();
+        Bill3plmas head = (Bill3plmas) ((CompoundView) application.getApplicationView()).getDocument().newDocument();
         assertTrue(masBlock.isUpdateFieldAllowed(head, "docDate"));
         head.setDocId("B0001");
         assertFalse(masBlock.isUpdateFieldAllowed(head, "docDate"));

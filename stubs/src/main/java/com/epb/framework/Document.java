@@ -39,7 +39,7 @@ public class Document {
 
     // opens the document whose recKey the source row at the position holds
     public void openDocument(View sourceView, int position, boolean openForEdit, Character todoType) {
-        Block sourceBlock = sourceView.getDocument().getMasterBlock();
+        Block sourceBlock = ((CompoundView) sourceView).getDocument().getMasterBlock();
         openDocument(sourceBlock.getRows().toArray(), position, openForEdit, todoType);
     }
 

@@ -9,7 +9,7 @@ import javax.swing.Action;
 public class DocumentViewBuilder {
 
     public static View buildDocumentView(Document document, Properties appConfig) {
-        return new View(document);
+        return new CompoundView(document);
     }
 
     public static void installMenu(View view, String name, Action[] actions) {

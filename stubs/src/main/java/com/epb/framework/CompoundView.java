@@ -1,0 +1,191 @@
+/* Stand-in for the maker's view renderer (EPB): the view of a document, a panel with a toolbar
+ * (New, Save, Query and the installed actions) and a table per block whose columns are the
+ * template's properties and the names its post-queries find. Editing a cell goes through
+ * Block.editField. Layout settings are not rendered. */
+package com.epb.framework;
+
+import java.awt.BorderLayout;
+import java.awt.GraphicsEnvironment;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JToolBar;
+import javax.swing.ListSelectionModel;
+import javax.swing.table.AbstractTableModel;
+
+import org.apache.commons.beanutils.PropertyUtils;
+
+public class CompoundView extends View {
+
+    public CompoundView(Document document) {
+        setLayout(new BorderLayout());
+        this.document = document;
+        toolBar.setFloatable(false);
+        installAction(new AbstractAction("New") {
+            public void actionPerformed(ActionEvent e) {
+                document.newDocument();
+                refresh();
+            }
+        });
+        installAction(new AbstractAction("Save") {
+            public void actionPerformed(ActionEvent e) {
+                save();
+            }
+        });
+        installAction(new AbstractAction("Query") {
+            public void actionPerformed(ActionEvent e) {
+                query();
+            }
+        });
+        add(toolBar, BorderLayout.NORTH);
+        List<Block> blocks = new ArrayList<>();
+        collect(document.getMasterBlock(), blocks);
+        JPanel tables = new JPanel(new GridLayout(blocks.size(), 1));
+        for (Block block : blocks) {
+            tables.add(createBlockPanel(block));
+        }
+        add(tables, BorderLayout.CENTER);
+    }
+
+    public Document getDocument() {
+        return document;
+    }
+
+    @Override
+    public void installAction(Action action) {
+        toolBar.add(new JButton(action));
+    }
+
+    public List<Validation> save() {
+        List<Validation> failures = document.save();
+        refresh();
+        showMessage(failures.isEmpty() ? "Saved" : "Not saved:\n" + failures.stream().map(Validation::getResultDescription).collect(java.util.stream.Collectors.joining("\n")));
+        return failures;
+    }
+
+    private void query() {
+        String criteria = GraphicsEnvironment.isHeadless() ? null
+                : JOptionPane.showInputDialog(this, "Criteria (field=value), blank for all");
+        List<CriteriaItem> items = new ArrayList<>();
+        if (criteria != null && criteria.contains("=")) {
+            CriteriaItem item = new CriteriaItem(criteria.substring(0, criteria.indexOf('=')).trim(), String.class);
+            item.setValue(criteria.substring(criteria.indexOf('=') + 1).trim());
+            items.add(item);
+        }
+        document.query(items.toArray(new CriteriaItem[0]));
+        refresh();
+    }
+
+    public void refresh() {
+        for (BlockTableModel model : models) {
+            model.fireTableDataChanged();
+        }
+    }
+
+    @Override
+    public void cleanup() {
+        models.clear();
+    }
+
+    private static void collect(Block block, List<Block> blocks) {
+        blocks.add(block);
+        for (Block subBlock : block.getSubBlocks()) {
+            collect(subBlock, blocks);
+        }
+    }
+
+    private JPanel createBlockPanel(Block block) {
+        BlockTableModel model = new BlockTableModel(block);
+        models.add(model);
+        JTable table = new JTable(model);
+        table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+        table.getSelectionModel().addListSelectionListener(e -> {
+            int row = table.getSelectedRow();
+            if (!e.getValueIsAdjusting() && row >= 0 && row < block.getRows().size() && block.getRows().get(row) != block.getSelectedRow()) {
+                block.select(block.getRows().get(row));
+                refresh();
+            }
+        });
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.setBorder(BorderFactory.createTitledBorder(block.getTemplateClass().getSimpleName()));
+        if (block.getParentBlock() != null) {
+            JButton newLine = new JButton(new AbstractAction("New " + block.getTemplateClass().getSimpleName()) {
+                public void actionPerformed(ActionEvent e) {
+                    try {
+                        block.newRecord();
+                    } catch (IllegalStateException ex) {
+                        showMessage(ex.getMessage());
+                    }
+                    refresh();
+                }
+            });
+            panel.add(newLine, BorderLayout.NORTH);
+        }
+        panel.add(new JScrollPane(table), BorderLayout.CENTER);
+        return panel;
+    }
+
+    private class BlockTableModel extends AbstractTableModel {
+
+        BlockTableModel(Block block) {
+            this.block = block;
+            this.fieldNames = block.getFieldNames();
+        }
+
+        public int getRowCount() {
+            return block.getRows().size();
+        }
+
+        public int getColumnCount() {
+            return fieldNames.size() + block.getTransformSupports().size();
+        }
+
+        public String getColumnName(int column) {
+            return column < fieldNames.size() ? fieldNames.get(column) : block.getTransformSupports().get(column - fieldNames.size()).getTargetFieldName();
+        }
+
+        public Object getValueAt(int row, int column) {
+            Object bean = block.getRows().get(row);
+            if (column >= fieldNames.size()) {
+                return block.getTransformSupports().get(column - fieldNames.size()).transform(bean);
+            }
+            try {
+                Object value = PropertyUtils.getProperty(bean, fieldNames.get(column));
+                return value instanceof java.util.Date ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(value) : value;
+            } catch (ReflectiveOperationException ex) {
+                return null;
+            }
+        }
+
+        public boolean isCellEditable(int row, int column) {
+            return column < fieldNames.size() && block.isUpdateFieldAllowed(block.getRows().get(row), fieldNames.get(column));
+        }
+
+        public void setValueAt(Object value, int row, int column) {
+            try {
+                block.editField(block.getRows().get(row), fieldNames.get(column), value);
+            } catch (RuntimeException ex) {
+                showMessage(fieldNames.get(column) + ": " + ex.getMessage());
+            }
+            refresh();
+        }
+
+        private final Block block;
+        private final List<String> fieldNames;
+    }
+
+    private final Document document;
+    private final JToolBar toolBar = new JToolBar();
+    private final List<BlockTableModel> models = new ArrayList<>();
+}
