@@ -20,7 +20,8 @@ import org.apache.commons.beanutils.PropertyUtils;
 
 public class Block {
 
-    public Block(Class<?> templateClass, Class<? extends DatabaseBufferingThread> bufferingThreadClass) {
+    // the loader: a DatabaseBufferingThread (its SQL is run) or a BufferingThread (it delivers the rows itself)
+    public Block(Class<?> templateClass, Class<?> bufferingThreadClass) {
         this.templateClass = templateClass;
         this.bufferingThreadClass = bufferingThreadClass;
     }
@@ -41,13 +42,18 @@ public class Block {
     public void addAutomator(Automator automator) { automators.add(automator); }
     public void addCalculator(Calculator calculator) { calculators.add(calculator); }
     public void registerFormGroup(String groupName, String caption) { formGroups.put(groupName, caption); }
+    public void registerFormPair(String firstFieldName, String secondFieldName) { formPairs.put(firstFieldName, secondFieldName); }
     public void addValueContext(ValueContext valueContext) { valueContexts.add(valueContext); }
+    public void setDuplicateResetter(DuplicateResetter duplicateResetter) { this.duplicateResetter = duplicateResetter; }
+    public void setIndicationSwitch(IndicationSwitch indicationSwitch) { this.indicationSwitch = indicationSwitch; }
+    public IndicationSwitch getIndicationSwitch() { return indicationSwitch; }
 
     public Class<?> getTemplateClass() { return templateClass; }
     public Block getParentBlock() { return parentBlock; }
     public List<Block> getSubBlocks() { return subBlocks; }
     public List<Validator> getValidators() { return validators; }
     public List<Automator> getAutomators() { return automators; }
+    public List<Calculator> getCalculators() { return calculators; }
     public List<TransformSupport> getTransformSupports() { return transformSupports; }
     public Map<String, LOVBean> getLOVBeans() { return lovBeans; }
     public Object getTransformSupportPool() { return transformSupportPool; }
@@ -66,7 +72,32 @@ public class Block {
             all.addAll(getDocument().getValueContexts());
         }
         all.addAll(valueContexts);
+        // the selected row of each enclosing block, named after its template class
+        for (Block block = parentBlock; block != null; block = block.parentBlock) {
+            all.add(block.getSelectedRowValueContext());
+        }
         return all.toArray(new ValueContext[0]);
+    }
+
+    // a context that reads the fields of the block's row selected at the time of asking
+    private ValueContext getSelectedRowValueContext() {
+        if (selectedRowValueContext == null) {
+            selectedRowValueContext = new ValueContext() {
+                public String getConextName() {
+                    return templateClass.getName();
+                }
+
+                public Object getContextValue(String valueId) {
+                    Object row = getSelectedRow();
+                    try {
+                        return row == null || !PropertyUtils.isReadable(row, valueId) ? null : PropertyUtils.getProperty(row, valueId);
+                    } catch (ReflectiveOperationException ex) {
+                        return null;
+                    }
+                }
+            };
+        }
+        return selectedRowValueContext;
     }
 
     // the field names of the template class in their declared order, as the view shows them
@@ -141,12 +172,38 @@ public class Block {
                 defaultsApplier.applyDefaults(bean, getValueContexts());
             }
             rows.add(bean);
+            changed.add(bean);
             selectedRow = bean;
             recalculate(rows);
             return bean;
         } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException(ex);
         }
+    }
+
+    // a duplicate: a new record with the fields of the row, a new temporary key, and the duplicate resetter's clearing
+    public Object duplicateRecord(Object row) {
+        Object bean = newRecord();
+        try {
+            Object recKey = PropertyUtils.isReadable(bean, "recKey") ? PropertyUtils.getProperty(bean, "recKey") : null;
+            for (PropertyDescriptor descriptor : PropertyUtils.getPropertyDescriptors(row)) {
+                if (descriptor.getReadMethod() != null && descriptor.getWriteMethod() != null && !"recKey".equals(descriptor.getName())
+                        && !"masRecKey".equals(descriptor.getName()) && !"mainRecKey".equals(descriptor.getName())) {
+                    PropertyUtils.setProperty(bean, descriptor.getName(), PropertyUtils.getProperty(row, descriptor.getName()));
+                }
+            }
+            setIfPresent(bean, "recKey", recKey);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+        if (duplicateResetter != null) {
+            if (initialized.add(duplicateResetter)) {
+                duplicateResetter.initialize(getValueContexts());
+            }
+            duplicateResetter.resetDuplicate(bean, getValueContexts());
+        }
+        recalculate(getRows());
+        return bean;
     }
 
     // an edited field: the property is set, then each automator of that source field runs, then the calculators
@@ -157,6 +214,7 @@ public class Block {
         } catch (ReflectiveOperationException ex) {
             throw new IllegalArgumentException(fieldName, ex);
         }
+        changed.add(bean);
         for (Automator automator : automators) {
             if (fieldName.equals(automator.getSourceFieldName())) {
                 if (initialized.add(automator)) {
@@ -206,8 +264,22 @@ public class Block {
         return rows == null ? Collections.emptyList() : rows;
     }
 
+    // rows added or edited since they were loaded or saved, here or in a sub-block
+    public boolean hasChanges() {
+        if (!changed.isEmpty()) {
+            return true;
+        }
+        for (Block subBlock : subBlocks) {
+            if (subBlock.hasChanges()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     void markSaved(Object row) {
         saved.put(row, Boolean.TRUE);
+        changed.remove(row);
     }
 
     boolean isNew(Object row) {
@@ -216,16 +288,28 @@ public class Block {
 
     private void clearBelow() {
         rowsByParent.clear();
+        changed.clear();
         for (Block subBlock : subBlocks) {
             subBlock.clearBelow();
         }
     }
 
+    // the rows that the block's loader finds for the criteria, leaving the rows shown as they are
+    List<Object> find(CriteriaItem[] criteriaItems) {
+        return fetch(criteriaItems);
+    }
+
     private List<Object> fetch(CriteriaItem[] criteriaItems) {
         try {
-            DatabaseBufferingThread loader = bufferingThreadClass == null ? new DefaultBufferingThread(this)
-                    : bufferingThreadClass.getConstructor(Block.class).newInstance(this);
-            List<Object> rows = loader.load(criteriaItems, new String[0]);
+            List<Object> rows;
+            if (bufferingThreadClass != null && BufferingThread.class.isAssignableFrom(bufferingThreadClass)) {
+                BufferingThread loader = (BufferingThread) bufferingThreadClass.getConstructor(Block.class).newInstance(this);
+                rows = loader.load(criteriaItems, new String[0]);
+            } else {
+                DatabaseBufferingThread loader = bufferingThreadClass == null ? new DefaultBufferingThread(this)
+                        : (DatabaseBufferingThread) bufferingThreadClass.getConstructor(Block.class).newInstance(this);
+                rows = loader.load(criteriaItems, new String[0]);
+            }
             for (Object row : rows) {
                 saved.put(row, Boolean.TRUE);
             }
@@ -282,7 +366,7 @@ public class Block {
     private static final Object ROOT = new Object();
     private static long lastTemporaryKey;
     private final Class<?> templateClass;
-    private final Class<? extends DatabaseBufferingThread> bufferingThreadClass;
+    private final Class<?> bufferingThreadClass;
     private final List<Block> subBlocks = new ArrayList<>();
     private final List<TransformSupport> transformSupports = new ArrayList<>();
     private final Map<String, LOVBean> lovBeans = new LinkedHashMap<>();
@@ -291,13 +375,18 @@ public class Block {
     private final List<Automator> automators = new ArrayList<>();
     private final List<Calculator> calculators = new ArrayList<>();
     private final Map<String, String> formGroups = new LinkedHashMap<>();
+    private final Map<String, String> formPairs = new LinkedHashMap<>();
     private final List<ValueContext> valueContexts = new ArrayList<>();
     private final Set<Object> initialized = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Map<Object, List<Object>> rowsByParent = new IdentityHashMap<>();
     private final Map<Object, Boolean> saved = Collections.synchronizedMap(new IdentityHashMap<>());
+    private final Set<Object> changed = Collections.newSetFromMap(new IdentityHashMap<>());
     private Block parentBlock;
     private Document document;
     private DefaultsApplier defaultsApplier;
+    private DuplicateResetter duplicateResetter;
+    private IndicationSwitch indicationSwitch;
+    private ValueContext selectedRowValueContext;
     private Object transformSupportPool;
     private Object selectedRow;
 }

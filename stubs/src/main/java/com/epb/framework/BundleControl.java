@@ -16,6 +16,15 @@ public class BundleControl {
         return CONTROL;
     }
 
+    // the control for the bundles of a package (the bundles are found by name the same way)
+    public static ResourceBundle.Control getAppBundleControl(String packageName) {
+        return CONTROL;
+    }
+
+    public static ResourceBundle.Control getLibBundleControl(String packageName) {
+        return CONTROL;
+    }
+
     private static final ResourceBundle.Control CONTROL = new ResourceBundle.Control() {
         @Override
         public List<String> getFormats(String baseName) {

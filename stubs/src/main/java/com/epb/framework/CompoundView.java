@@ -34,6 +34,7 @@ public class CompoundView extends View {
         installAction(new AbstractAction("New") {
             public void actionPerformed(ActionEvent e) {
                 document.newDocument();
+                setEditing(true);
                 refresh();
             }
         });
@@ -47,6 +48,13 @@ public class CompoundView extends View {
                 query();
             }
         });
+        // the document's editing mode (New opens it, Save and Query close it); not an installed action
+        toolBar.add(new JButton(new AbstractAction("Edit on/off") {
+            public void actionPerformed(ActionEvent e) {
+                setEditing(!editing);
+                showMessage(editing ? "Editing" : "Viewing");
+            }
+        }));
         add(toolBar, BorderLayout.NORTH);
         List<Block> blocks = new ArrayList<>();
         collect(document.getMasterBlock(), blocks);
@@ -64,10 +72,36 @@ public class CompoundView extends View {
     @Override
     public void installAction(Action action) {
         toolBar.add(new JButton(action));
+        installedActions.add(action);
+    }
+
+    // the actions installed into the toolbar (New, Save, Query first), in their order
+    public List<Action> getInstalledActions() {
+        return installedActions;
+    }
+
+    // the installed action of the class given (an application's transfer action, say), or null
+    public <T extends Action> T getInstalledAction(Class<T> actionClass) {
+        for (Action action : installedActions) {
+            if (actionClass.isInstance(action)) {
+                return actionClass.cast(action);
+            }
+        }
+        return null;
+    }
+
+    // open for editing: the document actions that change a stored document ask for it
+    public boolean isEditing() {
+        return editing;
+    }
+
+    public void setEditing(boolean editing) {
+        this.editing = editing;
     }
 
     public List<Validation> save() {
         List<Validation> failures = document.save();
+        editing = editing && !failures.isEmpty();
         refresh();
         showMessage(failures.isEmpty() ? "Saved" : "Not saved:\n" + failures.stream().map(Validation::getResultDescription).collect(java.util.stream.Collectors.joining("\n")));
         return failures;
@@ -83,6 +117,7 @@ public class CompoundView extends View {
             items.add(item);
         }
         document.query(items.toArray(new CriteriaItem[0]));
+        editing = false;
         refresh();
     }
 
@@ -187,5 +222,7 @@ public class CompoundView extends View {
 
     private final Document document;
     private final JToolBar toolBar = new JToolBar();
+    private final List<Action> installedActions = new ArrayList<>();
     private final List<BlockTableModel> models = new ArrayList<>();
+    private boolean editing;
 }

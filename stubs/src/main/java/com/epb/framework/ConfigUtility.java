@@ -8,6 +8,14 @@ import java.util.Properties;
 
 public class ConfigUtility {
 
+    // the package of the application that calls (the class asking, as the stack shows it)
+    public static String getPackageName() {
+        StackTraceElement[] stack = new Throwable().getStackTrace();
+        String className = stack.length > 1 ? stack[1].getClassName() : ConfigUtility.class.getName();
+        int dot = className.lastIndexOf('.');
+        return dot < 0 ? "" : className.substring(0, dot);
+    }
+
     public static Properties loadAppConfig(Object application, boolean includingCommon) {
         Properties properties = new Properties();
         String path = "/" + application.getClass().getPackage().getName().replace('.', '/') + "/app.config";

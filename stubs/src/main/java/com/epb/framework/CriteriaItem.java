@@ -22,6 +22,13 @@ public class CriteriaItem {
 
     public String getFieldName() { return fieldName; }
     public Class<?> getValueClass() { return valueClass; }
+    public Class<?> getType() { return valueClass; }
+    // the name shown for the field in a criteria view (the field name when none is set)
+    public String getDisplayName() { return displayName == null ? fieldName : displayName; }
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
+    // a raw SQL clause rather than a condition on one field
+    public boolean isComposed() { return fieldName == null; }
+    public Object[] getValuesCopy() { return values.toArray(); }
     public String getClause() { return clause; }
     public String getKeyWord() { return keyWord; }
     public void setKeyWord(String keyWord) { this.keyWord = keyWord; }
@@ -50,5 +57,6 @@ public class CriteriaItem {
     private final String clause;
     private String keyWord = "=";
     private boolean includingNull;
+    private String displayName;
     private final List<Object> values = new ArrayList<>();
 }

@@ -22,6 +22,44 @@ public class DocumentViewBuilder {
         installMenu(view, null, actions);
     }
 
+    public static void installComponent(View view, Block block, Action action) {
+        view.installAction(action);
+    }
+
+    public static void installComponent(View view, Block block, Action action, boolean atHeadLevel) {
+        view.installAction(action);
+    }
+
+    // the view's toolbar already holds the actions installed as components
+    public static void installMenuItem(View view, Block block, Action[] actions) {
+    }
+
+    // a document view open for editing (CompoundView.isEditing)
+    public static boolean isEditing(View view) {
+        return view instanceof CompoundView && ((CompoundView) view).isEditing();
+    }
+
+    // rows added or changed in the document's blocks and not saved yet
+    public static boolean hasUncommittedChanges(View view) {
+        return view instanceof CompoundView && ((CompoundView) view).getDocument().getMasterBlock().hasChanges();
+    }
+
+    public static void setCreateDocumentActionAvailable(View view, boolean available) {
+        view.putClientProperty("createDocumentActionAvailable", available);
+    }
+
+    public static void setDuplicateLineActionAvailable(View view, Block block, boolean available) {
+        view.putClientProperty("duplicateLineActionAvailable." + block.getTemplateClass().getSimpleName(), available);
+    }
+
+    public static void setInsertLineActionAvailable(View view, Block block, boolean available) {
+        view.putClientProperty("insertLineActionAvailable." + block.getTemplateClass().getSimpleName(), available);
+    }
+
+    public static void setModifyDocumentActionAvailable(View view, boolean available) {
+        view.putClientProperty("modifyDocumentActionAvailable", available);
+    }
+
     public static void setModifyWhileApprovingAllowed(View view, boolean allowed) {
         view.putClientProperty("modifyWhileApprovingAllowed", allowed);
     }

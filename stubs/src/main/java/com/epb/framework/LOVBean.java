@@ -16,9 +16,17 @@ public class LOVBean {
     public String getSql() { return sql; }
     public String getKeyColumn() { return keyColumn; }
     public String getValidatorClause() { return validatorClause; }
+    public String[] getParameterNames() { return parameterNames; }
+
+    // a list whose ? take the values of the names given, found in the caller's value contexts
+    public LOVBean(String lovId, String sql, String keyColumn, String validatorClause, String[] parameterNames) {
+        this(lovId, sql, keyColumn, validatorClause);
+        this.parameterNames = parameterNames;
+    }
 
     private final String lovId;
     private final String sql;
     private final String keyColumn;
     private final String validatorClause;
+    private String[] parameterNames;
 }

@@ -16,6 +16,9 @@ import org.apache.commons.logging.LogFactory;
 
 public class View extends JPanel {
 
+    public static final javax.swing.KeyStroke KEY_STROKE_ENTER = javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ENTER, 0);
+    public static final javax.swing.KeyStroke KEY_STROKE_ESCAPE = javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ESCAPE, 0);
+
     public void cleanup() {
     }
 
@@ -41,6 +44,10 @@ public class View extends JPanel {
     }
 
     public static void showDialog(View view, String title) {
+        if (GraphicsEnvironment.isHeadless() && headlessDialogHandler != null) {
+            headlessDialogHandler.accept(view);
+            return;
+        }
         JDialog dialog = new JDialog((Window) null, title, JDialog.DEFAULT_MODALITY_TYPE);
         dialog.setContentPane(view);
         dialog.pack();
@@ -48,5 +55,11 @@ public class View extends JPanel {
         dialog.setVisible(true);
     }
 
+    // headless (tests): no dialog can show; the handler set here plays the user on the view instead
+    public static void setHeadlessDialogHandler(java.util.function.Consumer<View> handler) {
+        headlessDialogHandler = handler;
+    }
+
     private static final Log LOG = LogFactory.getLog(View.class);
+    private static java.util.function.Consumer<View> headlessDialogHandler;
 }

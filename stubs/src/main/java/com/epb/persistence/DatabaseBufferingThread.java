@@ -41,8 +41,16 @@ public abstract class DatabaseBufferingThread {
         return block.getTemplateClass();
     }
 
+    public Class<?> getTemplateClass() {
+        return getEffectiveTemplateClass();
+    }
+
     public Block getBlock() {
         return block;
+    }
+
+    public com.epb.framework.ValueContext[] getValueContexts() {
+        return block.getValueContexts();
     }
 
     public ApplicationHome findApplicationHome() {

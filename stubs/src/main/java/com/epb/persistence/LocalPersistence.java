@@ -75,6 +75,16 @@ public class LocalPersistence {
         }
     }
 
+    // runs a query and returns its rows as beans of the class
+    @SuppressWarnings("unchecked")
+    public static List<Object> getResultList(Class<?> templateClass, String sql, Object[] parameters) {
+        try {
+            return (List<Object>) EntityPersistence.pullEntities(sql, parameters, templateClass);
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
     public static void closeResultSet(ResultSet resultSet) {
         try {
             if (resultSet != null) {

@@ -10,6 +10,11 @@ import java.util.List;
 
 public class SQLUtility {
 
+    // a value as a JDBC parameter (characters as strings, dates as timestamps)
+    public static Object toProperParameter(Object value) {
+        return EntityPersistence.toJdbc(value);
+    }
+
     public static String toSQL(Class<?> templateClass, String[] columnNames, String clause) {
         String columns = columnNames == null || columnNames.length == 0 ? "*" : String.join(", ", columnNames);
         return "SELECT " + columns + " FROM " + EntityPersistence.toTableName(templateClass)
@@ -65,8 +70,11 @@ public class SQLUtility {
             String keyWord = item.getKeyWord().trim().toUpperCase();
             List<Object> values = item.getValues();
             String part;
-            if ("IN".equals(keyWord)) {
-                part = column + " IN (" + String.join(", ", Collections.nCopies(Math.max(1, values.size()), "?")) + ")";
+            if ("IN".equals(keyWord) || "NOT IN".equals(keyWord)) {
+                part = column + " " + keyWord + " (" + String.join(", ", Collections.nCopies(Math.max(1, values.size()), "?")) + ")";
+            } else if ("IS NULL".equals(keyWord) || "IS NOT NULL".equals(keyWord)) {
+                part = column + " " + keyWord;
+                values = Collections.emptyList();
             } else if ("BETWEEN".equals(keyWord)) {
                 part = column + " BETWEEN ? AND ?";
             } else if (values.isEmpty() || values.get(0) == null) {

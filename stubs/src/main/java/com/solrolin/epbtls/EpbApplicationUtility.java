@@ -26,4 +26,119 @@ public class EpbApplicationUtility {
             throw new IllegalStateException(ex);
         }
     }
+
+    // runs the caller's SQL and reads its rows into beans of the template class
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> getEntityBeanResultList(Class<?> templateClass, String sql, List<?> parameters) {
+        try {
+            return (List<T>) com.epb.persistence.EntityPersistence.pullEntities(sql, parameters == null ? new Object[0] : parameters.toArray(), templateClass);
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // the first row of the caller's SQL as a bean of the template class, or null
+    public static <T> T getSingleEntityBeanResult(Class<?> templateClass, String sql, List<?> parameters) {
+        List<T> beans = getEntityBeanResultList(templateClass, sql, parameters);
+        return beans.isEmpty() ? null : beans.get(0);
+    }
+
+    // opens another application by its code (class com.solrolin.app.<code in lower case>.<CODE>) in its own
+    // window, in the session given (a constructor taking an ApplicationHome where the class has one); a
+    // ValueContext among the parameters is handed to its action, a REC_KEY opens that document; a code
+    // with no class here gets a message
+    // stores each entity by its recKey: the row of that key is updated, else one is inserted
+    public static boolean mergeOrPersistEntityBeanWithRecKey(List<?> entities) {
+        try (java.sql.Connection connection = LocalPersistence.getSharedConnection()) {
+            return mergeOrPersistEntityBeanWithRecKey(entities, connection);
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    public static boolean mergeOrPersistEntityBeanWithRecKey(List<?> entities, java.sql.Connection connection) {
+        try {
+            for (Object entity : entities) {
+                Object recKey = org.apache.commons.beanutils.PropertyUtils.getProperty(entity, "recKey");
+                boolean insert = LocalPersistence.query("SELECT 1 FROM " + com.epb.persistence.EntityPersistence.toTableName(entity.getClass())
+                        + " WHERE REC_KEY = ?", recKey).isEmpty();
+                com.epb.persistence.EntityPersistence.save(connection, entity, insert);
+            }
+            return true;
+        } catch (SQLException | ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // runs an update statement with its parameters
+    public static boolean execute(String sql, List<?> parameters) {
+        try (java.sql.Connection connection = LocalPersistence.getSharedConnection()) {
+            return execute(sql, parameters, connection);
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    public static boolean execute(String sql, List<?> parameters, java.sql.Connection connection) {
+        try (java.sql.PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; parameters != null && i < parameters.size(); i++) {
+                statement.setObject(i + 1, com.epb.persistence.EntityPersistence.toJdbc(parameters.get(i)));
+            }
+            statement.executeUpdate();
+            return true;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    public static com.epb.framework.AbstractApplication callEpbApplication(String appCode, java.util.Map<?, ?> parameters, ApplicationHomeVariable homeVariable) {
+        com.epb.framework.AbstractApplication application;
+        try {
+            Class<?> applicationClass = Class.forName("com.solrolin.app." + appCode.toLowerCase() + "." + appCode, true, Thread.currentThread().getContextClassLoader());
+            try {
+                application = (com.epb.framework.AbstractApplication) applicationClass.getConstructor(com.epb.framework.ApplicationHome.class).newInstance(
+                        new com.epb.framework.ApplicationHome(appCode, homeVariable.getHomeCharset(), homeVariable.getHomeLocId(), homeVariable.getHomeOrgId(), homeVariable.getHomeUserId()));
+            } catch (NoSuchMethodException ex) {
+                application = (com.epb.framework.AbstractApplication) applicationClass.getDeclaredConstructor().newInstance();
+            }
+        } catch (ClassNotFoundException ex) {
+            com.solrolin.epbmsg.EpbSimpleMessenger.showSimpleMessage("Application " + appCode + " is not in this program");
+            return null;
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException("cannot open " + appCode, ex);
+        }
+        Object valueContext = parameters == null ? null : parameters.get(com.epb.framework.ValueContext.class.getName());
+        if (valueContext instanceof com.epb.framework.ValueContext) {
+            application.action((com.epb.framework.ValueContext) valueContext);
+        }
+        Object recKey = parameters == null ? null : parameters.get("REC_KEY") != null ? parameters.get("REC_KEY")
+                : parameters.get(com.solrolin.epbtls.framework.OpenDocumentActionValueContext.LEGACY_REC_KEY);
+        if (recKey != null) {
+            java.util.Map<String, Object> sample = new java.util.HashMap<>();
+            sample.put("recKey", new java.math.BigDecimal(recKey.toString()));
+            application.action(new com.solrolin.epbtls.framework.OpenDocumentActionValueContext(null, new Object[]{sample}, 0,
+                    Boolean.TRUE.equals(parameters.get(com.solrolin.epbtls.framework.OpenDocumentActionValueContext.LEGACY_OPEN_FOR_EDIT)), null));
+        }
+        synchronized (OPENED_APPLICATIONS) {
+            OPENED_APPLICATIONS.add(application);
+        }
+        if (!java.awt.GraphicsEnvironment.isHeadless()) {
+            javax.swing.JFrame frame = new javax.swing.JFrame(appCode);
+            frame.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+            frame.setContentPane(application.getApplicationView());
+            frame.setSize(1000, 650);
+            frame.setLocationRelativeTo(null);
+            frame.setVisible(true);
+        }
+        return application;
+    }
+
+    // the applications opened by callEpbApplication, oldest first (the shell's window list)
+    public static java.util.List<com.epb.framework.AbstractApplication> getOpenedApplications() {
+        synchronized (OPENED_APPLICATIONS) {
+            return new java.util.ArrayList<>(OPENED_APPLICATIONS);
+        }
+    }
+
+    private static final java.util.List<com.epb.framework.AbstractApplication> OPENED_APPLICATIONS = new java.util.ArrayList<>();
 }

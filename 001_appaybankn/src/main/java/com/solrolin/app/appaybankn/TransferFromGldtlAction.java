@@ -15,6 +15,7 @@ import com.epb.persistence.sc.SystemConstantMarks;
 import com.epb.persistence.utl.BusinessUtility;
 import com.solrolin.epbtls.framework.action.DefaultTransferAction;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,6 +27,7 @@ import java.util.Set;
 
 import javax.swing.Action;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -138,6 +140,12 @@ class TransferFromGldtlAction extends DefaultTransferAction {
 
     @Override
     public SelectionControl setupSelectionControl() {
+        try {
+            final BigDecimal recKey = (BigDecimal) PropertyUtils.getProperty(getContextValue("destinationBean"), PROPERTY_REC_KEY);
+            return new TransferFromGldtlSelectionControl(applicationHome, recKey);
+        } catch (final Throwable ex) {
+            LOG.error("error setting up selection control", ex);
+        }
         return null;
     }
 

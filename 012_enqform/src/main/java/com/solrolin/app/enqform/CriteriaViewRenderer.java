@@ -1,6 +1,8 @@
 package com.solrolin.app.enqform;
 
 import com.epb.framework.BundleControl;
+import com.epb.framework.CriteriaCompoundCell;
+import com.epb.framework.CriteriaItem;
 import com.epb.framework.Formatting;
 import com.epb.framework.LOVBean;
 import com.epb.persistence.StyleConvertor;

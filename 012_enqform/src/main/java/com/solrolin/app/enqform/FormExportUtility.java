@@ -1,5 +1,7 @@
 package com.solrolin.app.enqform;
 
+import com.epb.framework.CriteriaItem;
+
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.WindowAdapter;

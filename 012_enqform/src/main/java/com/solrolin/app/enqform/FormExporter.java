@@ -6,6 +6,7 @@ import static com.solrolin.app.enqform.FormConstants.COMPONET_SELECT;
 import static com.solrolin.app.enqform.FormGlobal.formContext;
 
 import com.epb.framework.BundleControl;
+import com.epb.framework.CriteriaItem;
 import com.epb.framework.Formatting;
 import com.epb.framework.UISetting;
 import com.solrolin.epbfrw.EpbSharedObjects;

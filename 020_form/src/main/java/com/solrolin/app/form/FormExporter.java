@@ -1,6 +1,7 @@
 package com.solrolin.app.form;
 
 import com.epb.framework.BundleControl;
+import com.epb.framework.CriteriaItem;
 import com.epb.framework.Formatting;
 import com.epb.framework.UISetting;
 import com.solrolin.epbfrw.EpbSharedObjects;

@@ -211,6 +211,7 @@ public class STORELCMN extends AbstractApplication {
         block.registerReadOnlyFieldName("mainRecKey");
         block.registerReadOnlyFieldName("masRecKey");
         block.addValidator(new ForeignDatabaseValidator(Stkcat1.class, "cat1Id", 2));
+        block.addAutomator(new CustomizeSegAutomator());
         return block;
     }
 

@@ -5,9 +5,110 @@ import com.epb.framework.LOVBean;
 
 public class LOVBeanMarks {
 
+    public static LOVBean ACCCUSTSUPP() { return lov("ACCCUSTSUPP", "ACCCUSTSUPP", "ACC_ID", "ORG_ID = ?", null); }
+    public static LOVBean ACCMASCONT() { return lov("ACCMASCONT", "ACCMAS", "ACC_ID", "ORG_ID = ?", "CTL_ACC_FLG = 'Y'"); }
+    public static LOVBean BANKLOANMAS() { return lov("BANKLOANMAS", "BANKLOANMAS", "LOAN_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean BANKMAS() { return lov("BANKMAS", "BANKMAS", "BANK_ID", null, null); }
+    public static LOVBean BANKMASSUB() { return lov("BANKMASSUB", "BANKMAS_SUB", "SUB_BANK_ID", null, null); }
+    public static LOVBean BANKMASSUBCHK() { return lov("BANKMASSUBCHK", "BANKMAS_SUB", "SUB_BANK_ID", null, null); }
+    public static LOVBean CLAIMMAS() { return lov("CLAIMMAS", "CLAIMMAS", "DOC_ID", "ORG_ID = ?", null); }
+    public static LOVBean COSTMAS() { return lov("COSTMAS", "COSTMAS", "COST_ID", null, null); }
+    public static LOVBean CRMACTIVITY() { return lov("CRMACTIVITY", "CRMACTIVITY", "ACTIVITY_ID", null, null); }
+    public static LOVBean CRMSUBJECT() { return lov("CRMSUBJECT", "CRMSUBJECT", "SUBJECT", null, null); }
+    public static LOVBean CSACCMASDRCRTYPE() { return lov("CSACCMASDRCRTYPE", "CSACCMAS", "ACC_ID", "ORG_ID = ?", null); }
+    public static LOVBean CUSTOMER() { return lov("CUSTOMER", "CUSTOMER", "CUST_ID", "ORG_ID = ?", null); }
+    public static LOVBean CUSTOMERCAT1() { return lov("CUSTOMERCAT1", "CUSTOMERCAT1", "CUSTCAT1_ID", null, null); }
+    public static LOVBean CUSTOMERCROSSORG() { return lov("CUSTOMERCROSSORG", "CUSTOMER", "CUST_ID", null, null); }
+    public static LOVBean DEPTCROSSORG() { return lov("DEPTCROSSORG", "EP_DEPT", "DEPT_ID", null, null); }
     public static LOVBean DEPTEDIT() { return lov("DEPTEDIT", "EP_DEPT", "DEPT_ID", "ORG_ID = ?", null); }
+    public static LOVBean EMPCROSSORG() { return lov("EMPCROSSORG", "EP_EMP", "EMP_ID", null, null); }
     public static LOVBean EMPEDIT() { return lov("EMPEDIT", "EP_EMP", "EMP_ID", "ORG_ID = ?", null); }
+    public static LOVBean EPAPP() { return lov("EPAPP", "EPAPPCHARSET", "APP_CODE", null, null); }
+    public static LOVBean EPUSER() { return lov("EPUSER", "EP_USER", "USER_ID", null, null); }
+    public static LOVBean EXPDISTMAS() { return lov("EXPDISTMAS", "EXPDISTMAS", "EXPDIST_ID", null, null); }
+    public static LOVBean FORM() { return lov("FORM", "EP_FORM", "FORM_ID", null, null); }
+    public static LOVBean INVTRNTYPE() { return lov("INVTRNTYPE", "INVTRNTYPE", "INVTRNTYPE_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean INVTRNTYPECROSSORG() { return lov("INVTRNTYPECROSSORG", "INVTRNTYPE", "INVTRNTYPE_ID", null, null); }
+    public static LOVBean ITEMMAS() { return lov("ITEMMAS", "STKMAS", "STK_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean ITEMMASCROSSORG() { return lov("ITEMMASCROSSORG", "STKMAS", "STK_ID", null, null); }
+    public static LOVBean LOCASSIGN() { return lov("LOCASSIGN", "EP_LOC", "LOC_ID", "ORG_ID = ?", null); }
+    public static LOVBean LOCASSIGNCROSSORG() { return lov("LOCASSIGNCROSSORG", "EP_LOC", "LOC_ID", null, null); }
+    public static LOVBean MARKING() { return lov("MARKING", "MARKING", "MARKING_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean MARKINGCROSSORG() { return lov("MARKINGCROSSORG", "MARKING", "MARKING_ID", null, null); }
+    public static LOVBean MLVESSEL() { return lov("MLVESSEL", "MLVESSEL", "MLVESSEL_ID", null, null); }
+    public static LOVBean ORGSELF() { return lov("ORGSELF", "EP_ORG", "ORG_ID", "ORG_ID = ?", null); }
+    public static LOVBean ORGVIEW() { return lov("ORGVIEW", "EP_ORG", "ORG_ID", null, null); }
+    public static LOVBean PAYTYPE() { return lov("PAYTYPE", "PAYTYPE", "PAY_ID", null, null); }
+    public static LOVBean PLUMASINV() { return lov("PLUMASINV", "PLUMAS", "PLU_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean PLUMASINVCROSSORG() { return lov("PLUMASINVCROSSORG", "PLUMAS", "PLU_ID", null, null); }
+    public static LOVBean POSCLASS() { return lov("POSCLASS", "POS_VIP_CLASS", "CLASS_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean POSMCCODE() { return lov("POSMCCODE", "POS_MC_CODE", "MC_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean POSMCGRP() { return lov("POSMCGRP", "POS_MC_GRP", "MCGRP_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean POSPM() { return lov("POSPM", "POS_PAY_METHOD", "PM_ID", "ORG_ID = ?", null); }
+    public static LOVBean POSSHOP() { return lov("POSSHOP", "POS_SHOP_MAS", "SHOP_ID", "ORG_ID = ?", null); }
+    public static LOVBean POSSHOPCROSSORG() { return lov("POSSHOPCROSSORG", "POS_SHOP_MAS", "SHOP_ID", null, null); }
+    public static LOVBean POSVIPMAS() { return lov("POSVIPMAS", "POS_VIP_MAS", "VIP_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean PPTYPE() { return lov("PPTYPE", "PPTYPE", "PPTYPE_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
     public static LOVBean PROJMAS() { return lov("PROJMAS", "PROJMAS", "PROJ_ID", null, null); }
+    public static LOVBean PROJMASALL() { return lov("PROJMASALL", "PROJMAS", "PROJ_ID", null, null); }
+    public static LOVBean PROJMASCROSSORGALL() { return lov("PROJMASCROSSORGALL", "PROJMAS", "PROJ_ID", null, null); }
+    public static LOVBean SHOPCAT1() { return lov("SHOPCAT1", "SHOPCAT1", "SHOPCAT1_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT1CROSSORG() { return lov("SHOPCAT1CROSSORG", "SHOPCAT1", "SHOPCAT1_ID", null, null); }
+    public static LOVBean SHOPCAT2() { return lov("SHOPCAT2", "SHOPCAT2", "SHOPCAT2_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT2CROSSORG() { return lov("SHOPCAT2CROSSORG", "SHOPCAT2", "SHOPCAT2_ID", null, null); }
+    public static LOVBean SHOPCAT3() { return lov("SHOPCAT3", "SHOPCAT3", "SHOPCAT3_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT3CROSSORG() { return lov("SHOPCAT3CROSSORG", "SHOPCAT3", "SHOPCAT3_ID", null, null); }
+    public static LOVBean SHOPCAT4() { return lov("SHOPCAT4", "SHOPCAT4", "SHOPCAT4_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT4CROSSORG() { return lov("SHOPCAT4CROSSORG", "SHOPCAT4", "SHOPCAT4_ID", null, null); }
+    public static LOVBean SHOPCAT5() { return lov("SHOPCAT5", "SHOPCAT5", "SHOPCAT5_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT5CROSSORG() { return lov("SHOPCAT5CROSSORG", "SHOPCAT5", "SHOPCAT5_ID", null, null); }
+    public static LOVBean SHOPCAT6() { return lov("SHOPCAT6", "SHOPCAT6", "SHOPCAT6_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT6CROSSORG() { return lov("SHOPCAT6CROSSORG", "SHOPCAT6", "SHOPCAT6_ID", null, null); }
+    public static LOVBean SHOPCAT7() { return lov("SHOPCAT7", "SHOPCAT7", "SHOPCAT7_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT7CROSSORG() { return lov("SHOPCAT7CROSSORG", "SHOPCAT7", "SHOPCAT7_ID", null, null); }
+    public static LOVBean SHOPCAT8() { return lov("SHOPCAT8", "SHOPCAT8", "SHOPCAT8_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT8CROSSORG() { return lov("SHOPCAT8CROSSORG", "SHOPCAT8", "SHOPCAT8_ID", null, null); }
+    public static LOVBean SHOPTYPE() { return lov("SHOPTYPE", "POS_SHOPTYPE_MAS", "SHOPTYPE_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SOLINE() { return new LOVBean("SOLINE", "SELECT * FROM SOLINE WHERE MAS_REC_KEY = ? ORDER BY LINE_NO", "LINE_NO", null, new String[]{"recKey"}); }
+    public static LOVBean STKATTR1() { return lov("STKATTR1", "STKATTR1", "STKATTR1_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKATTR1CROSSORG() { return lov("STKATTR1CROSSORG", "STKATTR1", "STKATTR1_ID", null, null); }
+    public static LOVBean STKATTR1DTLALL() { return lov("STKATTR1DTLALL", "STKATTR1_DTL", "STKATTR1", null, null); }
+    public static LOVBean STKATTR2() { return lov("STKATTR2", "STKATTR2", "STKATTR2_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKATTR2CROSSORG() { return lov("STKATTR2CROSSORG", "STKATTR2", "STKATTR2_ID", null, null); }
+    public static LOVBean STKATTR2DTLALL() { return lov("STKATTR2DTLALL", "STKATTR2_DTL", "STKATTR2", null, null); }
+    public static LOVBean STKATTR3() { return lov("STKATTR3", "STKATTR3", "STKATTR3_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKATTR3CROSSORG() { return lov("STKATTR3CROSSORG", "STKATTR3", "STKATTR3_ID", null, null); }
+    public static LOVBean STKATTR3DTL() { return lov("STKATTR3DTL", "STKATTR3_DTL", "STKATTR3", null, null); }
+    public static LOVBean STKATTR4() { return lov("STKATTR4", "STKATTR4", "STKATTR4_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKATTR4CROSSORG() { return lov("STKATTR4CROSSORG", "STKATTR4", "STKATTR4_ID", null, null); }
+    public static LOVBean STKATTR4DTL() { return lov("STKATTR4DTL", "STKATTR4_DTL", "STKATTR4", null, null); }
+    public static LOVBean STKATTR5() { return lov("STKATTR5", "STKATTR5", "STKATTR5_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKATTR5CROSSORG() { return lov("STKATTR5CROSSORG", "STKATTR5", "STKATTR5_ID", null, null); }
+    public static LOVBean STKATTR5DTL() { return lov("STKATTR5DTL", "STKATTR5_DTL", "STKATTR5", null, null); }
+    public static LOVBean STKATTRDTL3() { return lov("STKATTRDTL3", "STKATTR3_DTL", "STKATTR3", null, null); }
+    public static LOVBean STKATTRDTL4() { return lov("STKATTRDTL4", "STKATTR4_DTL", "STKATTR4", null, null); }
+    public static LOVBean STKATTRDTL5() { return lov("STKATTRDTL5", "STKATTR5_DTL", "STKATTR5", null, null); }
+    public static LOVBean STKBRANDCROSSORG() { return lov("STKBRANDCROSSORG", "STKBRAND", "BRAND_ID", null, null); }
+    public static LOVBean STKCAT1CROSSORG() { return lov("STKCAT1CROSSORG", "STKCAT1", "CAT1_ID", null, null); }
+    public static LOVBean STKCAT2CROSSORG() { return lov("STKCAT2CROSSORG", "STKCAT2", "CAT2_ID", null, null); }
+    public static LOVBean STKCAT3CROSSORG() { return lov("STKCAT3CROSSORG", "STKCAT3", "CAT3_ID", null, null); }
+    public static LOVBean STKCAT4CROSSORG() { return lov("STKCAT4CROSSORG", "STKCAT4", "CAT4_ID", null, null); }
+    public static LOVBean STKCAT5CROSSORG() { return lov("STKCAT5CROSSORG", "STKCAT5", "CAT5_ID", null, null); }
+    public static LOVBean STKCAT6CROSSORG() { return lov("STKCAT6CROSSORG", "STKCAT6", "CAT6_ID", null, null); }
+    public static LOVBean STKCAT7CROSSORG() { return lov("STKCAT7CROSSORG", "STKCAT7", "CAT7_ID", null, null); }
+    public static LOVBean STKCAT8CROSSORG() { return lov("STKCAT8CROSSORG", "STKCAT8", "CAT8_ID", null, null); }
+    public static LOVBean STKMASATTR1() { return lov("STKMASATTR1", "STKMAS_ATTR1", "STKATTR1", null, null); }
+    public static LOVBean STKMASATTR2() { return lov("STKMASATTR2", "STKMAS_ATTR2", "STKATTR2", null, null); }
+    public static LOVBean STKMASINVENQ() { return lov("STKMASINVENQ", "STKMAS", "STK_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKUOM() { return lov("STKUOM", "STKUOM", "UOM_ID", null, null); }
+    public static LOVBean STKUOMCROSSORG() { return lov("STKUOMCROSSORG", "STKUOM", "UOM_ID", null, null); }
+    public static LOVBean STOREMASALL() { return lov("STOREMASALL", "STOREMAS", "STORE_ID", null, null); }
+    public static LOVBean STOREMASVIEW() { return lov("STOREMASVIEW", "STOREMAS", "STORE_ID", "(ORG_ID = ? OR VIEW_BY_OTHERS = 'Y')", null); }
+    public static LOVBean STOREMASVIEWCROSSORG() { return lov("STOREMASVIEWCROSSORG", "STOREMAS", "STORE_ID", null, null); }
+    public static LOVBean STOREVIEWDOC() { return lov("STOREVIEWDOC", "STOREMAS", "STORE_ID", "(ORG_ID = ? OR VIEW_BY_OTHERS = 'Y')", null); }
+    public static LOVBean STOREVIEWDOCCROSSORG() { return lov("STOREVIEWDOCCROSSORG", "STOREMAS", "STORE_ID", null, null); }
+    public static LOVBean SVTYPE() { return lov("SVTYPE", "SVTYPE", "SVTYPE_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean TAX() { return lov("TAX", "EP_TAX", "TAX_ID", "ORG_ID = ?", null); }
     public static LOVBean TERM() { return lov("TERM", "EP_TERM", "TERM_ID", "ORG_ID = ?", null); }
     public static LOVBean CURR() { return lov("CURR", "EP_CURR", "CURR_ID", "ORG_ID = ?", null); }
     public static LOVBean OUTPUTTAXACTIVE() { return lov("OUTPUTTAXACTIVE", "EP_TAX", "TAX_ID", "ORG_ID = ?", "TAX_TYPE = 'O'"); }
@@ -22,6 +123,37 @@ public class LOVBeanMarks {
     public static LOVBean GLANAID08() { return glana(8); }
     public static LOVBean GLANAID09() { return glana(9); }
     public static LOVBean GLANAID10() { return glana(10); }
+
+    public static LOVBean ACCMAS() { return lov("ACCMAS", "ACCMAS", "ACC_ID", "ORG_ID = ?", null); }
+    public static LOVBean CSMAS() { return lov("CSMAS", "CSMAS", "CS_ID", null, null); }
+    public static LOVBean CUSTOMEREDIT() { return lov("CUSTOMEREDIT", "CUSTOMER", "CUST_ID", "ORG_ID = ?", null); }
+    public static LOVBean DEPT() { return lov("DEPT", "EP_DEPT", "DEPT_ID", "ORG_ID = ?", null); }
+    public static LOVBean EMP() { return lov("EMP", "EP_EMP", "EMP_ID", "ORG_ID = ?", null); }
+    public static LOVBean INVMOVEALL() { return lov("INVMOVEALL", "INVMOVE", "INVMOVE_ID", null, null); }
+    public static LOVBean INVSEGMAS() { return lov("INVSEGMAS", "INV_SEGMAS", "SEG_ID", null, null); }
+    public static LOVBean LOC() { return lov("LOC", "EP_LOC", "LOC_ID", null, null); }
+    public static LOVBean ORG() { return lov("ORG", "EP_ORG", "ORG_ID", null, null); }
+    public static LOVBean STKBRAND() { return lov("STKBRAND", "STKBRAND", "BRAND_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKCAT1() { return lov("STKCAT1", "STKCAT1", "CAT1_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKCAT2() { return lov("STKCAT2", "STKCAT2", "CAT2_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKCAT3() { return lov("STKCAT3", "STKCAT3", "CAT3_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKCAT4() { return lov("STKCAT4", "STKCAT4", "CAT4_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKCAT5() { return lov("STKCAT5", "STKCAT5", "CAT5_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKCAT6() { return lov("STKCAT6", "STKCAT6", "CAT6_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKCAT7() { return lov("STKCAT7", "STKCAT7", "CAT7_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKCAT8() { return lov("STKCAT8", "STKCAT8", "CAT8_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKMAS() { return lov("STKMAS", "STKMAS", "STK_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKMASSALESINPUT() { return lov("STKMASSALESINPUT", "STKMAS", "STK_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", "(STATUS_FLG IS NULL OR STATUS_FLG = 'A')"); }
+    public static LOVBean STOREMAS() { return lov("STOREMAS", "STOREMAS", "STORE_ID", "ORG_ID = ?", null); }
+    public static LOVBean SUPPLIER() { return lov("SUPPLIER", "SUPPLIER", "SUPP_ID", "ORG_ID = ?", null); }
+    public static LOVBean SUPPLIERCAT() { return lov("SUPPLIERCAT", "SUPPLIERCAT", "SUPPLIERCAT_ID", "ORG_ID = ?", null); }
+    public static LOVBean USER() { return lov("USER", "EP_USER", "USER_ID", null, null); }
+    public static LOVBean VALAREA() { return lov("VALAREA", "VALAREA", "VALAREA_ID", "ORG_ID = ?", null); }
+    public static LOVBean VALAREACROSSORG() { return lov("VALAREACROSSORG", "VALAREA", "VALAREA_ID", null, null); }
+    public static LOVBean VOUTYPE() { return lov("VOUTYPE", "VOUTYPE", "VOU_TYPE", "ORG_ID = ?", null); }
+    public static LOVBean WOMAS_OL() { return lov("WOMAS_OL", "WOMAS", "DOC_ID", "ORG_ID = ?", "STATUS_FLG = 'E'"); }
+    public static LOVBean ZONE() { return lov("ZONE", "EP_ZONE", "ZONE_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean ZONECROSSORG() { return lov("ZONECROSSORG", "EP_ZONE", "ZONE_ID", null, null); }
 
     private static LOVBean glana(int number) {
         String glanaId = String.format("GLANAID%02d", number);

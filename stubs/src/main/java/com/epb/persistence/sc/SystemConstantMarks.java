@@ -9,8 +9,166 @@ import java.util.Map;
 
 public class SystemConstantMarks {
 
+    public static TransformSupport Accpaybh_AccType() {
+        return constants("accType", "S", "Supplier", "C", "Customer", "E", "Employee", "G", "General ledger");
+    }
+
+    public static TransformSupport Bankrevmas_AccType() {
+        return constants("accType", "B", "Bank", "S", "Supplier", "C", "Customer", "E", "Employee", "G", "General ledger");
+    }
+
     public static TransformSupport Docstatus_StatusFlg() {
         return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Completed", "F", "Confirmed", "X", "Cancelled");
+    }
+
+    public static TransformSupport Docstatuslock_StatusFlg() {
+        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Completed", "F", "Confirmed", "L", "Locked", "X", "Cancelled");
+    }
+
+    public static TransformSupport Enqdoc_StatusFlg() {
+        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Completed", "F", "Confirmed", "X", "Cancelled");
+    }
+
+    public static TransformSupport Enqinvtrnr_Outstanding() {
+        return constants("outstanding", "Y", "Outstanding", "N", "Not outstanding");
+    }
+
+    public static TransformSupport EpEmp_StatusFlg() {
+        return constants("statusFlg", "A", "Active", "I", "Inactive");
+    }
+
+    public static TransformSupport EpTodo_TodoType() {
+        return constants("todoType", "A", "Approval", "N", "Notification", "R", "Recalled");
+    }
+
+    public static TransformSupport _HeadFlg() {
+        return constants("headFlg", "Y", "Yes", "N", "No");
+    }
+
+    public static TransformSupport Iafmas_Filetype() {
+        return constants("filetype", "A", "All");
+    }
+
+    public static TransformSupport _MaxPromoFlg() {
+        return constants("maxPromoFlg", "Y", "Yes", "N", "No");
+    }
+
+    public static TransformSupport McItemPts_StatusFlg() {
+        return constants("statusFlg", "A", "Active", "I", "Inactive");
+    }
+
+    // the event's type (MYEVENT.TYPE)
+    public static TransformSupport MyEvent_Type() {
+        return constants("type", "A", "Appointment", "C", "Call", "M", "Meeting", "T", "Task");
+    }
+
+    // whether the event starts (EVENT_START) or ends (EVENT_END) all day or at a time
+    public static TransformSupport MyEvent_EventStart() {
+        return constants("eventStart", "A", "All day", "T", "At a time");
+    }
+
+    public static TransformSupport MyEvent_EventEnd() {
+        return constants("eventEnd", "A", "All day", "T", "At a time");
+    }
+
+    public static TransformSupport Npoutmas_DrAccType() {
+        return constants("drAccType", "S", "Supplier", "C", "Customer", "E", "Employee", "G", "General ledger");
+    }
+
+    public static TransformSupport Npoutmas_PayMode() {
+        return constants("payMode", "A", "Payment", "B", "Prepayment", "C", "Cash");
+    }
+
+    public static TransformSupport Npoutmas_Type() {
+        return constants("type", "A", "Cheque", "B", "Bank transfer", "C", "Cash", "D", "Draft", "E", "Encashment", "F", "Offset");
+    }
+
+    public static TransformSupport PosMcItem_SubType() {
+        return constants("subType", "A", "Type A", "B", "Type B", "C", "Type C");
+    }
+
+    public static TransformSupport PosMcItem_SubType1() {
+        return constants("subType1", "A", "Type A", "B", "Type B");
+    }
+
+    public static TransformSupport PosMcItem_TotalType() {
+        return constants("totalType", "A", "Type A", "B", "Type B");
+    }
+
+    public static TransformSupport PosMcItemBuy_PdtFlg() {
+        return constants("pdtFlg", "A", "Type A", "B", "Type B");
+    }
+
+    public static TransformSupport PosMcItemCam_PdtFlg() {
+        return constants("pdtFlg", "A", "Type A", "B", "Type B");
+    }
+
+    public static TransformSupport Ppchgmas_PpType() {
+        return constants("ppType", "A", "Type A", "B", "Type B");
+    }
+
+    public static TransformSupport _PriceFlg() {
+        return constants("priceFlg", "Y", "Yes", "N", "No");
+    }
+
+    public static TransformSupport _PtsControlFlg() {
+        return constants("ptsControlFlg", "Y", "Yes", "N", "No");
+    }
+
+    public static TransformSupport _PtsFlg() {
+        return constants("ptsFlg", "Y", "Yes", "N", "No");
+    }
+
+    public static TransformSupport _RecureFlg() {
+        return constants("recureFlg", "Y", "Yes", "N", "No");
+    }
+
+    public static TransformSupport _SelectFlg() {
+        return constants("selectFlg", "Y", "Yes", "N", "No");
+    }
+
+    public static TransformSupport _ShopContFlg() {
+        return constants("shopContFlg", "Y", "Yes", "N", "No");
+    }
+
+    public static TransformSupport _VipBirthdayFlg() {
+        return constants("vipBirthdayFlg", "Y", "Yes", "N", "No");
+    }
+
+    public static TransformSupport _VipDiscFlg() {
+        return constants("vipDiscFlg", "Y", "Yes", "N", "No");
+    }
+
+    public static TransformSupport Vouline_AccType() {
+        return constants("accType", "S", "Supplier", "C", "Customer", "E", "Employee", "G", "General ledger");
+    }
+
+    public static TransformSupport _BlockFlg() {
+        return constants("blockFlg", "Y", "Blocked", "N", "Not blocked");
+    }
+
+    public static TransformSupport _BudgetFlg() {
+        return constants("budgetFlg", "Y", "Budget", "N", "Actual");
+    }
+
+    public static TransformSupport _IntPaidFlg() {
+        return constants("intPaidFlg", "Y", "Interest paid", "N", "Interest not paid");
+    }
+
+    public static TransformSupport _OpenFlg() {
+        return constants("openFlg", "Y", "Open", "N", "Cleared");
+    }
+
+    public static TransformSupport _SrcFlg() {
+        return constants("srcFlg", "Y", "From a source document", "N", "Entered");
+    }
+
+    public static TransformSupport _StatusFlg() {
+        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Completed", "F", "Confirmed", "X", "Cancelled");
+    }
+
+    public static TransformSupport _SysFlg() {
+        return constants("sysFlg", "Y", "System", "N", "User");
     }
 
     public static TransformSupport _TaxFlg() {
@@ -19,6 +177,74 @@ public class SystemConstantMarks {
 
     public static TransformSupport _CompleteFlg() {
         return constants("completeFlg", "Y", "Completed", "N", "Not completed");
+    }
+
+    public static TransformSupport InvLcmType_Type() {
+        return constants("type", "A", "All items", "C", "By category", "S", "By stock");
+    }
+
+    public static TransformSupport Invclosemas_CloseType() {
+        return constants("closeType", "A", "All", "O", "By organisation");
+    }
+
+    public static TransformSupport Invmove_MoveFlg() {
+        return constants("moveFlg", "I", "In", "O", "Out", "T", "Transfer");
+    }
+
+    public static TransformSupport Invpostmas_StatusFlg() {
+        return constants("statusFlg", "A", "Active", "E", "Posted", "X", "Cancelled");
+    }
+
+    public static TransformSupport Linetypeinv_LineType() {
+        return constants("lineType", "S", "Stock", "N", "Non-stock", "C", "Charge");
+    }
+
+    public static TransformSupport Stkmas_CostType() {
+        return constants("costType", "A", "Average", "F", "FIFO", "S", "Standard");
+    }
+
+    public static TransformSupport Stkmas_Source() {
+        return constants("source", "M", "Manufactured", "P", "Purchased");
+    }
+
+    public static TransformSupport Stkmas_StatusFlg() {
+        return constants("statusFlg", "A", "Active", "I", "Inactive");
+    }
+
+    public static TransformSupport Stkmas_Type() {
+        return constants("type", "S", "Stock", "N", "Non-stock", "K", "Kit");
+    }
+
+    public static TransformSupport Stkmas_UnitWeightUom() {
+        return constants("unitWeightUom", "G", "Gram", "K", "Kilogram");
+    }
+
+    public static TransformSupport Stkqty_Type() {
+        return constants("type", "B", "Back order", "F", "Forward order", "R", "Reserved");
+    }
+
+    public static TransformSupport WfdNode_CompleteFlg() {
+        return constants("completeFlg", "Y", "Completed", "N", "Not completed");
+    }
+
+    public static TransformSupport Whpostline_MoveFlg() {
+        return constants("moveFlg", "I", "In", "O", "Out");
+    }
+
+    public static TransformSupport _ChkFlg() {
+        return constants("chkFlg", "Y", "Checked", "N", "Not checked");
+    }
+
+    public static TransformSupport _ConsignmentFlg() {
+        return constants("consignmentFlg", "Y", "Consignment", "N", "Not consignment");
+    }
+
+    public static TransformSupport _TrueFlg() {
+        return constants("trueFlg", "Y", "Yes", "N", "No");
+    }
+
+    public static TransformSupport _UpdateRefFlg1() {
+        return constants("updateRefFlg1", "Y", "Update reference price 1", "N", "Do not update reference price 1");
     }
 
     private static TransformSupport constants(String fieldName, String... codesAndDescriptions) {

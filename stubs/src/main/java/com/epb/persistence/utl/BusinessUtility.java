@@ -23,12 +23,89 @@ public class BusinessUtility {
         }
     }
 
+    // an application's setting (table EP_APP_SETTING): the row of the location first, then of the
+    // organisation, then the one for all
+    public static String getAppSetting(String appCode, String locId, String orgId, String settingId) {
+        try {
+            List<Object[]> rows = LocalPersistence.query("SELECT SET_STRING FROM EP_APP_SETTING WHERE APP_CODE = ? AND SETTING_ID = ? "
+                    + "AND (LOC_ID = ? OR LOC_ID IS NULL AND (ORG_ID = ? OR ORG_ID IS NULL)) "
+                    + "ORDER BY CASE WHEN LOC_ID IS NOT NULL THEN 0 WHEN ORG_ID IS NOT NULL THEN 1 ELSE 2 END", appCode, settingId, locId, orgId);
+            return rows.isEmpty() || rows.get(0)[0] == null ? null : rows.get(0)[0].toString();
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    public static String getAppSetting(ApplicationHome applicationHome, String settingId) {
+        return getAppSetting(applicationHome.getAppCode(), applicationHome.getLocId(), applicationHome.getOrgId(), settingId);
+    }
+
     // the rate of a currency against the organisation's home currency (1 for the home currency itself)
     public static BigDecimal getCurrRate(String orgId, String currId, Date date, Character rateType) {
         try {
             List<Object[]> rows = LocalPersistence.query("SELECT CASE WHEN O.CURR_ID = C.CURR_ID THEN 1 ELSE C.CURR_RATE END "
                     + "FROM EP_CURR C JOIN EP_ORG O ON O.ORG_ID = C.ORG_ID WHERE C.ORG_ID = ? AND C.CURR_ID = ?", orgId, currId);
             return rows.isEmpty() || rows.get(0)[0] == null ? null : new BigDecimal(rows.get(0)[0].toString());
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // the financial period (table FPERIOD) of the organisation that holds the date, or null
+    public static com.epb.pst.entity.Fperiod getFperiod(String orgId, Date date) {
+        try {
+            List<com.epb.pst.entity.Fperiod> periods = com.epb.persistence.EntityPersistence.pullEntities(
+                    "SELECT * FROM FPERIOD WHERE ORG_ID = ? AND START_DATE <= ? AND END_DATE >= ? ORDER BY START_DATE",
+                    new Object[]{orgId, date, date}, com.epb.pst.entity.Fperiod.class);
+            return periods.isEmpty() ? null : periods.get(0);
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // the financial period of today
+    public static com.epb.pst.entity.Fperiod getCurrFperiod(String orgId) {
+        return getFperiod(orgId, today());
+    }
+
+    // a user whose EP_USER row has ADMIN_FLG 'Y'
+    public static boolean isAdmin(String userId) {
+        try {
+            List<Object[]> rows = LocalPersistence.query("SELECT ADMIN_FLG FROM EP_USER WHERE USER_ID = ?", userId);
+            return !rows.isEmpty() && "Y".equals(String.valueOf(rows.get(0)[0]));
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // a privilege of an application is granted unless table EP_USER_PRIV withholds it from the user (GRANT_FLG 'N')
+    public static boolean checkPrivilege(String userId, String locId, String appCode, String privilegeId) {
+        try {
+            return isAdmin(userId) || LocalPersistence.query("SELECT 1 FROM EP_USER_PRIV WHERE USER_ID = ? AND PRIV_ID = ? AND GRANT_FLG = 'N'", userId, privilegeId).isEmpty();
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // the currency's standard rate (no customised rate of a document type applies)
+    public static BigDecimal getNoCustomCurrRate(String orgId, String currId, Date date) {
+        return getCurrRate(orgId, currId, date, null);
+    }
+
+    // the name of an organisation (table EP_ORG), or null
+    public static String getOrgName(String orgId) {
+        return name("SELECT NAME FROM EP_ORG WHERE ORG_ID = ?", orgId);
+    }
+
+    // the name of a user (table EP_USER), or null
+    public static String getUserName(String userId) {
+        return name("SELECT NAME FROM EP_USER WHERE USER_ID = ?", userId);
+    }
+
+    private static String name(String sql, String id) {
+        try {
+            List<Object[]> rows = LocalPersistence.query(sql, id);
+            return rows.isEmpty() || rows.get(0)[0] == null ? null : rows.get(0)[0].toString();
         } catch (SQLException ex) {
             throw new IllegalStateException(ex);
         }

@@ -30,6 +30,10 @@ public class ForeignDatabaseValidator implements Validator {
         this(foreignClass, new String[]{foreignFieldName}, new String[]{localFieldName}, additionalClause, resultLevel);
     }
 
+    public ForeignDatabaseValidator(Class<?> foreignClass, String[] foreignFieldNames, String[] localFieldNames, int resultLevel) {
+        this(foreignClass, foreignFieldNames, localFieldNames, null, resultLevel);
+    }
+
     public ForeignDatabaseValidator(Class<?> foreignClass, String foreignFieldName, String localFieldName, int resultLevel) {
         this(foreignClass, foreignFieldName, localFieldName, null, resultLevel);
     }

@@ -5,6 +5,9 @@ import com.epb.framework.ApplicationHome;
 
 public class ApplicationHomeVariable {
 
+    public ApplicationHomeVariable() {
+    }
+
     public ApplicationHomeVariable(ApplicationHome applicationHome) {
         if (applicationHome != null) {
             homeAppCode = applicationHome.getAppCode();

@@ -15,6 +15,17 @@ public class OpenDocumentActionValueContext implements ValueContext {
         this.todoType = todoType;
     }
 
+    public static final String LEGACY_APP_CODE = "APP_CODE";
+    public static final String LEGACY_REC_KEY = "LEGACY_REC_KEY";
+    public static final String LEGACY_OPEN_FOR_EDIT = "OPEN_FOR_EDIT";
+
+    // the parameters with which a legacy application opens a document
+    public static void setupLegacyParameters(java.util.Map<String, Object> parameters, String appCode, String recKey, boolean openForEdit) {
+        parameters.put(LEGACY_APP_CODE, appCode);
+        parameters.put(LEGACY_REC_KEY, recKey);
+        parameters.put(LEGACY_OPEN_FOR_EDIT, openForEdit);
+    }
+
     public String getConextName() { return OpenDocumentActionValueContext.class.getName(); }
     public Object getContextValue(String valueId) { return null; }
     public View getSourceCompoundView() { return sourceCompoundView; }

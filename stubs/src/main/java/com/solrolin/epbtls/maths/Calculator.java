@@ -1,4 +1,4 @@
-/* Stand-in for the maker's maths (EPB): discounts. A discount text is one or more percentages
+/* Stand-in for the maker's maths (EPB): discounts, stock quantities and home-currency rounding. A discount text is one or more percentages
  * taken one after another ("10%+5%"); the discount number is the whole percentage taken off. */
 package com.solrolin.epbtls.maths;
 
@@ -26,6 +26,25 @@ public class Calculator {
             return BigDecimal.ZERO;
         }
         return plain(listPrice.subtract(netPrice).multiply(HUNDRED).divide(listPrice, SCALE, RoundingMode.HALF_UP));
+    }
+
+    // the stock quantity of a quantity in a unit of the ratio given (no ratio: the same quantity)
+    public static BigDecimal getStkQty(BigDecimal uomQty, BigDecimal uomRatio, String stkId) {
+        return uomQty == null ? null : uomRatio == null ? uomQty : plain(uomQty.multiply(uomRatio));
+    }
+
+    // the amount rounded (half up) to the decimals of the organisation's home currency (EP_CURR.DEC_NUM, 2 when not set)
+    public static BigDecimal getHomeRoundedValue(String orgId, BigDecimal value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            java.util.List<Object[]> rows = com.epb.persistence.LocalPersistence.query(
+                    "SELECT C.DEC_NUM FROM EP_ORG O JOIN EP_CURR C ON C.ORG_ID = O.ORG_ID AND C.CURR_ID = O.CURR_ID WHERE O.ORG_ID = ?", orgId);
+            return value.setScale(rows.isEmpty() || rows.get(0)[0] == null ? 2 : ((Number) rows.get(0)[0]).intValue(), RoundingMode.HALF_UP);
+        } catch (java.sql.SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     private static BigDecimal plain(BigDecimal value) {

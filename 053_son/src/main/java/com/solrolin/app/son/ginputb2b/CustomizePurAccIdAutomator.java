@@ -21,7 +21,7 @@ import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-class CustomizePurAccIdAutomator implements Automator {
+public class CustomizePurAccIdAutomator implements Automator {
 
     public String getSourceFieldName() {
         return purAccIdFieldName;

@@ -1,0 +1,47 @@
+package com.solrolin.app.appaybankn;
+
+import com.epb.framework.Block;
+import com.epb.framework.CriteriaItem;
+import com.epb.persistence.DatabaseBufferingThread;
+import com.epb.persistence.SQLUtility;
+import com.epb.pst.entity.Appaybankline;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the lines of the bank document in view, in line order.
+ */
+public class AppaybanklineDBT extends DatabaseBufferingThread {
+
+    public AppaybanklineDBT(Block block) {
+        super(block);
+    }
+
+    public void setup() {
+        List<Object> feedBackParameters = new ArrayList<>();
+        CriteriaItem masRecKeyCriteriaItem = CriteriaItem.NEVER_TRUE;
+        for (CriteriaItem criteriaItem : super.getCriteriaItems()) {
+            if (REC_KEY.equals(criteriaItem.getFieldName())) {
+                masRecKeyCriteriaItem = new CriteriaItem(MAS_REC_KEY, BigInteger.class);
+                masRecKeyCriteriaItem.setKeyWord("=");
+                masRecKeyCriteriaItem.setValue(criteriaItem.getValue());
+                if (criteriaItem.getValue() == null || ((BigDecimal) criteriaItem.getValue()).compareTo(BigDecimal.ZERO) < 0) {
+                    return;
+                }
+                break;
+            }
+        }
+        super.local = false;
+        super.preparedStatementSQL = SQLUtility.toSQLWithAnds(Appaybankline.class, null, new CriteriaItem[]{masRecKeyCriteriaItem}, feedBackParameters)
+                + (super.getOrderItems().length == 0 ? SQLUtility.toOrderBy(new String[]{LINE_NO, REC_KEY}, new boolean[0]) : SQLUtility.toOrderBy(super.getOrderItems()));
+        super.preparedStatementParameters = feedBackParameters.toArray();
+        feedBackParameters.clear();
+    }
+
+    private static final String REC_KEY = "recKey";
+    private static final String MAS_REC_KEY = "masRecKey";
+    private static final String LINE_NO = "lineNo";
+}

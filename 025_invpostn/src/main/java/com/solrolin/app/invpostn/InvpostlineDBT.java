@@ -1,0 +1,45 @@
+package com.solrolin.app.invpostn;
+
+import com.epb.pst.entity.Invpostline;
+import com.epb.framework.Block;
+import com.epb.framework.CriteriaItem;
+import com.epb.persistence.DatabaseBufferingThread;
+import com.epb.persistence.SQLUtility;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class InvpostlineDBT extends DatabaseBufferingThread {
+
+    private static final Log LOG = LogFactory.getLog(InvpostlineDBT.class);
+    private static final String REC_KEY = "recKey";
+    private static final String MAS_REC_KEY = "masRecKey";
+
+    @Override
+    public void setup() {
+        List<Object> feedBackParameters = new ArrayList<Object>();
+        // the posting's recKey selects its lines by masRecKey
+        CriteriaItem linkCriteriaItem = CriteriaItem.NEVER_TRUE;
+        for (CriteriaItem criteriaItem : super.getCriteriaItems()) {
+            if (REC_KEY.equals(criteriaItem.getFieldName())) {
+                linkCriteriaItem = new CriteriaItem(MAS_REC_KEY, BigInteger.class);
+                linkCriteriaItem.setKeyWord("=");
+                linkCriteriaItem.setValue(criteriaItem.getValue());
+                break;
+            }
+        }
+        super.local = false;
+        super.preparedStatementSQL = SQLUtility.toSQLWithAnds(Invpostline.class, null, new CriteriaItem[]{linkCriteriaItem}, feedBackParameters)
+                + (super.getOrderItems().length == 0 ? SQLUtility.toOrderBy(new String[]{"lineNo", REC_KEY}, new boolean[0]) : SQLUtility.toOrderBy(super.getOrderItems()));
+        super.preparedStatementParameters = feedBackParameters.toArray();
+        feedBackParameters.clear();
+    }
+
+    public InvpostlineDBT(Block block) {
+        super(block);
+    }
+}

@@ -1,0 +1,241 @@
+/* Stand-in for the maker's bean (EPB): a plain bean of table or view ENQINVTRNR, with the properties that callers use. */
+package com.epb.beans;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+public class Enqinvtrnr {
+
+    private BigDecimal recKey;
+    private BigDecimal lineRecKey;
+    private String docId;
+    private Date docDate;
+    private String orgId;
+    private String locId;
+    private String storeId1;
+    private String storeId2;
+    private String userId;
+    private String deptId;
+    private String empId;
+    private String projId;
+    private String invtrntypeId;
+    private String vslId;
+    private String marking;
+    private String custId;
+    private String custcat1Id;
+    private String zoneId;
+    private String currId;
+    private String woDocId;
+    private Character statusFlg;
+    private Character outstanding;
+    private BigDecimal lineNo;
+    private Character lineType;
+    private String pluId;
+    private String stkId;
+    private String name;
+    private String model;
+    private String stkattr1;
+    private String stkattr2;
+    private String stkattr3;
+    private String stkattr4;
+    private String stkattr5;
+    private String stkattr1Id;
+    private String stkattr2Id;
+    private String stkattr3Id;
+    private String stkattr4Id;
+    private String stkattr5Id;
+    private String uom;
+    private String uomId;
+    private BigDecimal stkQty;
+    private BigDecimal invtrniQty;
+    private BigDecimal unitWeight;
+    private Character unitWeightUom;
+    private BigDecimal volumn;
+    private BigDecimal listPrice;
+    private String discChr;
+    private BigDecimal discNum;
+    private BigDecimal netPrice;
+    private BigDecimal lineTotalNet;
+    private BigDecimal stkListPrice;
+    private BigDecimal stkNetPrice;
+    private BigDecimal retailListPrice;
+    private BigDecimal retailNetPrice;
+    private Character completeFlg;
+    private String brandId;
+    private String cat1Id;
+    private String cat2Id;
+    private String cat3Id;
+    private String cat4Id;
+    private String cat5Id;
+    private String cat6Id;
+    private String cat7Id;
+    private String cat8Id;
+    private String shopId;
+    private String shopCat1Id;
+    private String shopCat2Id;
+    private String shopCat3Id;
+    private String shopCat4Id;
+    private String shopCat5Id;
+    private String shopCat6Id;
+    private String shopCat7Id;
+    private String shopCat8Id;
+    private String srcCode;
+    private String srcDocId;
+    private BigDecimal srcRecKey;
+    private String srcLocId;
+
+    public BigDecimal getRecKey() { return recKey; }
+    public void setRecKey(BigDecimal recKey) { this.recKey = recKey; }
+    public BigDecimal getLineRecKey() { return lineRecKey; }
+    public void setLineRecKey(BigDecimal lineRecKey) { this.lineRecKey = lineRecKey; }
+    public String getDocId() { return docId; }
+    public void setDocId(String docId) { this.docId = docId; }
+    public Date getDocDate() { return docDate; }
+    public void setDocDate(Date docDate) { this.docDate = docDate; }
+    public String getOrgId() { return orgId; }
+    public void setOrgId(String orgId) { this.orgId = orgId; }
+    public String getLocId() { return locId; }
+    public void setLocId(String locId) { this.locId = locId; }
+    public String getStoreId1() { return storeId1; }
+    public void setStoreId1(String storeId1) { this.storeId1 = storeId1; }
+    public String getStoreId2() { return storeId2; }
+    public void setStoreId2(String storeId2) { this.storeId2 = storeId2; }
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+    public String getDeptId() { return deptId; }
+    public void setDeptId(String deptId) { this.deptId = deptId; }
+    public String getEmpId() { return empId; }
+    public void setEmpId(String empId) { this.empId = empId; }
+    public String getProjId() { return projId; }
+    public void setProjId(String projId) { this.projId = projId; }
+    public String getInvtrntypeId() { return invtrntypeId; }
+    public void setInvtrntypeId(String invtrntypeId) { this.invtrntypeId = invtrntypeId; }
+    public String getVslId() { return vslId; }
+    public void setVslId(String vslId) { this.vslId = vslId; }
+    public String getMarking() { return marking; }
+    public void setMarking(String marking) { this.marking = marking; }
+    public String getCustId() { return custId; }
+    public void setCustId(String custId) { this.custId = custId; }
+    public String getCustcat1Id() { return custcat1Id; }
+    public void setCustcat1Id(String custcat1Id) { this.custcat1Id = custcat1Id; }
+    public String getZoneId() { return zoneId; }
+    public void setZoneId(String zoneId) { this.zoneId = zoneId; }
+    public String getCurrId() { return currId; }
+    public void setCurrId(String currId) { this.currId = currId; }
+    public String getWoDocId() { return woDocId; }
+    public void setWoDocId(String woDocId) { this.woDocId = woDocId; }
+    public Character getStatusFlg() { return statusFlg; }
+    public void setStatusFlg(Character statusFlg) { this.statusFlg = statusFlg; }
+    public Character getOutstanding() { return outstanding; }
+    public void setOutstanding(Character outstanding) { this.outstanding = outstanding; }
+    public BigDecimal getLineNo() { return lineNo; }
+    public void setLineNo(BigDecimal lineNo) { this.lineNo = lineNo; }
+    public Character getLineType() { return lineType; }
+    public void setLineType(Character lineType) { this.lineType = lineType; }
+    public String getPluId() { return pluId; }
+    public void setPluId(String pluId) { this.pluId = pluId; }
+    public String getStkId() { return stkId; }
+    public void setStkId(String stkId) { this.stkId = stkId; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getModel() { return model; }
+    public void setModel(String model) { this.model = model; }
+    public String getStkattr1() { return stkattr1; }
+    public void setStkattr1(String stkattr1) { this.stkattr1 = stkattr1; }
+    public String getStkattr2() { return stkattr2; }
+    public void setStkattr2(String stkattr2) { this.stkattr2 = stkattr2; }
+    public String getStkattr3() { return stkattr3; }
+    public void setStkattr3(String stkattr3) { this.stkattr3 = stkattr3; }
+    public String getStkattr4() { return stkattr4; }
+    public void setStkattr4(String stkattr4) { this.stkattr4 = stkattr4; }
+    public String getStkattr5() { return stkattr5; }
+    public void setStkattr5(String stkattr5) { this.stkattr5 = stkattr5; }
+    public String getStkattr1Id() { return stkattr1Id; }
+    public void setStkattr1Id(String stkattr1Id) { this.stkattr1Id = stkattr1Id; }
+    public String getStkattr2Id() { return stkattr2Id; }
+    public void setStkattr2Id(String stkattr2Id) { this.stkattr2Id = stkattr2Id; }
+    public String getStkattr3Id() { return stkattr3Id; }
+    public void setStkattr3Id(String stkattr3Id) { this.stkattr3Id = stkattr3Id; }
+    public String getStkattr4Id() { return stkattr4Id; }
+    public void setStkattr4Id(String stkattr4Id) { this.stkattr4Id = stkattr4Id; }
+    public String getStkattr5Id() { return stkattr5Id; }
+    public void setStkattr5Id(String stkattr5Id) { this.stkattr5Id = stkattr5Id; }
+    public String getUom() { return uom; }
+    public void setUom(String uom) { this.uom = uom; }
+    public String getUomId() { return uomId; }
+    public void setUomId(String uomId) { this.uomId = uomId; }
+    public BigDecimal getStkQty() { return stkQty; }
+    public void setStkQty(BigDecimal stkQty) { this.stkQty = stkQty; }
+    public BigDecimal getInvtrniQty() { return invtrniQty; }
+    public void setInvtrniQty(BigDecimal invtrniQty) { this.invtrniQty = invtrniQty; }
+    public BigDecimal getUnitWeight() { return unitWeight; }
+    public void setUnitWeight(BigDecimal unitWeight) { this.unitWeight = unitWeight; }
+    public Character getUnitWeightUom() { return unitWeightUom; }
+    public void setUnitWeightUom(Character unitWeightUom) { this.unitWeightUom = unitWeightUom; }
+    public BigDecimal getVolumn() { return volumn; }
+    public void setVolumn(BigDecimal volumn) { this.volumn = volumn; }
+    public BigDecimal getListPrice() { return listPrice; }
+    public void setListPrice(BigDecimal listPrice) { this.listPrice = listPrice; }
+    public String getDiscChr() { return discChr; }
+    public void setDiscChr(String discChr) { this.discChr = discChr; }
+    public BigDecimal getDiscNum() { return discNum; }
+    public void setDiscNum(BigDecimal discNum) { this.discNum = discNum; }
+    public BigDecimal getNetPrice() { return netPrice; }
+    public void setNetPrice(BigDecimal netPrice) { this.netPrice = netPrice; }
+    public BigDecimal getLineTotalNet() { return lineTotalNet; }
+    public void setLineTotalNet(BigDecimal lineTotalNet) { this.lineTotalNet = lineTotalNet; }
+    public BigDecimal getStkListPrice() { return stkListPrice; }
+    public void setStkListPrice(BigDecimal stkListPrice) { this.stkListPrice = stkListPrice; }
+    public BigDecimal getStkNetPrice() { return stkNetPrice; }
+    public void setStkNetPrice(BigDecimal stkNetPrice) { this.stkNetPrice = stkNetPrice; }
+    public BigDecimal getRetailListPrice() { return retailListPrice; }
+    public void setRetailListPrice(BigDecimal retailListPrice) { this.retailListPrice = retailListPrice; }
+    public BigDecimal getRetailNetPrice() { return retailNetPrice; }
+    public void setRetailNetPrice(BigDecimal retailNetPrice) { this.retailNetPrice = retailNetPrice; }
+    public Character getCompleteFlg() { return completeFlg; }
+    public void setCompleteFlg(Character completeFlg) { this.completeFlg = completeFlg; }
+    public String getBrandId() { return brandId; }
+    public void setBrandId(String brandId) { this.brandId = brandId; }
+    public String getCat1Id() { return cat1Id; }
+    public void setCat1Id(String cat1Id) { this.cat1Id = cat1Id; }
+    public String getCat2Id() { return cat2Id; }
+    public void setCat2Id(String cat2Id) { this.cat2Id = cat2Id; }
+    public String getCat3Id() { return cat3Id; }
+    public void setCat3Id(String cat3Id) { this.cat3Id = cat3Id; }
+    public String getCat4Id() { return cat4Id; }
+    public void setCat4Id(String cat4Id) { this.cat4Id = cat4Id; }
+    public String getCat5Id() { return cat5Id; }
+    public void setCat5Id(String cat5Id) { this.cat5Id = cat5Id; }
+    public String getCat6Id() { return cat6Id; }
+    public void setCat6Id(String cat6Id) { this.cat6Id = cat6Id; }
+    public String getCat7Id() { return cat7Id; }
+    public void setCat7Id(String cat7Id) { this.cat7Id = cat7Id; }
+    public String getCat8Id() { return cat8Id; }
+    public void setCat8Id(String cat8Id) { this.cat8Id = cat8Id; }
+    public String getShopId() { return shopId; }
+    public void setShopId(String shopId) { this.shopId = shopId; }
+    public String getShopCat1Id() { return shopCat1Id; }
+    public void setShopCat1Id(String shopCat1Id) { this.shopCat1Id = shopCat1Id; }
+    public String getShopCat2Id() { return shopCat2Id; }
+    public void setShopCat2Id(String shopCat2Id) { this.shopCat2Id = shopCat2Id; }
+    public String getShopCat3Id() { return shopCat3Id; }
+    public void setShopCat3Id(String shopCat3Id) { this.shopCat3Id = shopCat3Id; }
+    public String getShopCat4Id() { return shopCat4Id; }
+    public void setShopCat4Id(String shopCat4Id) { this.shopCat4Id = shopCat4Id; }
+    public String getShopCat5Id() { return shopCat5Id; }
+    public void setShopCat5Id(String shopCat5Id) { this.shopCat5Id = shopCat5Id; }
+    public String getShopCat6Id() { return shopCat6Id; }
+    public void setShopCat6Id(String shopCat6Id) { this.shopCat6Id = shopCat6Id; }
+    public String getShopCat7Id() { return shopCat7Id; }
+    public void setShopCat7Id(String shopCat7Id) { this.shopCat7Id = shopCat7Id; }
+    public String getShopCat8Id() { return shopCat8Id; }
+    public void setShopCat8Id(String shopCat8Id) { this.shopCat8Id = shopCat8Id; }
+    public String getSrcCode() { return srcCode; }
+    public void setSrcCode(String srcCode) { this.srcCode = srcCode; }
+    public String getSrcDocId() { return srcDocId; }
+    public void setSrcDocId(String srcDocId) { this.srcDocId = srcDocId; }
+    public BigDecimal getSrcRecKey() { return srcRecKey; }
+    public void setSrcRecKey(BigDecimal srcRecKey) { this.srcRecKey = srcRecKey; }
+    public String getSrcLocId() { return srcLocId; }
+    public void setSrcLocId(String srcLocId) { this.srcLocId = srcLocId; }
+}

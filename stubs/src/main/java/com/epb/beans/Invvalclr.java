@@ -1,0 +1,40 @@
+/* Stand-in for the maker's bean (EPB): a plain bean of table or view INVVALCLR, with the properties that callers use. */
+package com.epb.beans;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+public class Invvalclr {
+
+    private BigDecimal recKey;
+    private BigDecimal invLineKey;
+    private String srcCode;
+    private String srcDocId;
+    private BigDecimal srcRecKey;
+    private String srcLocId;
+    private Date docDate;
+    private BigDecimal stkQty;
+    private BigDecimal stkValue;
+    private String suppId;
+
+    public BigDecimal getRecKey() { return recKey; }
+    public void setRecKey(BigDecimal recKey) { this.recKey = recKey; }
+    public BigDecimal getInvLineKey() { return invLineKey; }
+    public void setInvLineKey(BigDecimal invLineKey) { this.invLineKey = invLineKey; }
+    public String getSrcCode() { return srcCode; }
+    public void setSrcCode(String srcCode) { this.srcCode = srcCode; }
+    public String getSrcDocId() { return srcDocId; }
+    public void setSrcDocId(String srcDocId) { this.srcDocId = srcDocId; }
+    public BigDecimal getSrcRecKey() { return srcRecKey; }
+    public void setSrcRecKey(BigDecimal srcRecKey) { this.srcRecKey = srcRecKey; }
+    public String getSrcLocId() { return srcLocId; }
+    public void setSrcLocId(String srcLocId) { this.srcLocId = srcLocId; }
+    public Date getDocDate() { return docDate; }
+    public void setDocDate(Date docDate) { this.docDate = docDate; }
+    public BigDecimal getStkQty() { return stkQty; }
+    public void setStkQty(BigDecimal stkQty) { this.stkQty = stkQty; }
+    public BigDecimal getStkValue() { return stkValue; }
+    public void setStkValue(BigDecimal stkValue) { this.stkValue = stkValue; }
+    public String getSuppId() { return suppId; }
+    public void setSuppId(String suppId) { this.suppId = suppId; }
+}

@@ -1,0 +1,40 @@
+/* Stand-in for the maker's bean (EPB): a plain bean of table or view IQCMAS, with the properties that callers use. */
+package com.epb.pst.entity;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+public class Iqcmas {
+
+    private BigDecimal recKey;
+    private String docId;
+    private String orgId;
+    private String locId;
+    private Date docDate;
+    private Character statusFlg;
+    private String userId;
+    private String suppId;
+    private String suppName;
+    private String remark;
+
+    public BigDecimal getRecKey() { return recKey; }
+    public void setRecKey(BigDecimal recKey) { this.recKey = recKey; }
+    public String getDocId() { return docId; }
+    public void setDocId(String docId) { this.docId = docId; }
+    public String getOrgId() { return orgId; }
+    public void setOrgId(String orgId) { this.orgId = orgId; }
+    public String getLocId() { return locId; }
+    public void setLocId(String locId) { this.locId = locId; }
+    public Date getDocDate() { return docDate; }
+    public void setDocDate(Date docDate) { this.docDate = docDate; }
+    public Character getStatusFlg() { return statusFlg; }
+    public void setStatusFlg(Character statusFlg) { this.statusFlg = statusFlg; }
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+    public String getSuppId() { return suppId; }
+    public void setSuppId(String suppId) { this.suppId = suppId; }
+    public String getSuppName() { return suppName; }
+    public void setSuppName(String suppName) { this.suppName = suppName; }
+    public String getRemark() { return remark; }
+    public void setRemark(String remark) { this.remark = remark; }
+}

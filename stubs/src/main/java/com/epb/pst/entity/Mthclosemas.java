@@ -1,0 +1,46 @@
+/* Stand-in for the maker's bean (EPB): a plain bean of table or view MTHCLOSEMAS, with the properties that callers use. */
+package com.epb.pst.entity;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+public class Mthclosemas {
+
+    private BigDecimal recKey;
+    private String docId;
+    private String orgId;
+    private String locId;
+    private String userId;
+    private Date docDate;
+    private Character statusFlg;
+    private Short fyear;
+    private Short fperiod;
+    private String accId;
+    private String accName;
+    private String remark;
+
+    public BigDecimal getRecKey() { return recKey; }
+    public void setRecKey(BigDecimal recKey) { this.recKey = recKey; }
+    public String getDocId() { return docId; }
+    public void setDocId(String docId) { this.docId = docId; }
+    public String getOrgId() { return orgId; }
+    public void setOrgId(String orgId) { this.orgId = orgId; }
+    public String getLocId() { return locId; }
+    public void setLocId(String locId) { this.locId = locId; }
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+    public Date getDocDate() { return docDate; }
+    public void setDocDate(Date docDate) { this.docDate = docDate; }
+    public Character getStatusFlg() { return statusFlg; }
+    public void setStatusFlg(Character statusFlg) { this.statusFlg = statusFlg; }
+    public Short getFyear() { return fyear; }
+    public void setFyear(Short fyear) { this.fyear = fyear; }
+    public Short getFperiod() { return fperiod; }
+    public void setFperiod(Short fperiod) { this.fperiod = fperiod; }
+    public String getAccId() { return accId; }
+    public void setAccId(String accId) { this.accId = accId; }
+    public String getAccName() { return accName; }
+    public void setAccName(String accName) { this.accName = accName; }
+    public String getRemark() { return remark; }
+    public void setRemark(String remark) { this.remark = remark; }
+}

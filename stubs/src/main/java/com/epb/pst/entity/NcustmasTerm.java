@@ -1,0 +1,21 @@
+/* Stand-in for the maker's bean (EPB): a plain bean of table or view NCUSTMAS_TERM, with the properties that callers use. */
+package com.epb.pst.entity;
+
+import java.math.BigDecimal;
+
+public class NcustmasTerm {
+
+    private BigDecimal recKey;
+    private BigDecimal masRecKey;
+    private String termId;
+    private String remark;
+
+    public BigDecimal getRecKey() { return recKey; }
+    public void setRecKey(BigDecimal recKey) { this.recKey = recKey; }
+    public BigDecimal getMasRecKey() { return masRecKey; }
+    public void setMasRecKey(BigDecimal masRecKey) { this.masRecKey = masRecKey; }
+    public String getTermId() { return termId; }
+    public void setTermId(String termId) { this.termId = termId; }
+    public String getRemark() { return remark; }
+    public void setRemark(String remark) { this.remark = remark; }
+}

@@ -1,0 +1,102 @@
+/* Stand-in for the maker's remote function calls (EPB): pulls of data run the caller's SQL on the
+ * database (rows as beans, or as a cached row set). */
+package com.epb.rfc;
+
+import com.epb.persistence.EntityPersistence;
+import com.epb.persistence.LocalPersistence;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import javax.sql.RowSet;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
+public class EPBRemoteFunctionCall {
+
+    @SuppressWarnings("rawtypes")
+    public static List pullEntities(String sql, Object[] parameters, Class<?> templateClass) {
+        try {
+            return EntityPersistence.pullEntities(sql, parameters, templateClass);
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // the rows of the caller's SQL, as one cached row set in a list
+    public static List<RowSet> pullRowSet(String sql) {
+        try (Connection connection = LocalPersistence.getSharedConnection();
+                PreparedStatement statement = connection.prepareStatement(sql);
+                ResultSet resultSet = statement.executeQuery()) {
+            CachedRowSet rowSet = RowSetProvider.newFactory().createCachedRowSet();
+            rowSet.populate(resultSet);
+            List<RowSet> rowSets = new ArrayList<>();
+            rowSets.add(rowSet);
+            return rowSets;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // the rows of the caller's SQL with its parameters, as one cached row set in a list
+    public static List<RowSet> pullRowSet(String sql, Object[] parameters) {
+        try (Connection connection = LocalPersistence.getSharedConnection();
+                PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; parameters != null && i < parameters.length; i++) {
+                statement.setObject(i + 1, EntityPersistence.toJdbc(parameters[i]));
+            }
+            try (ResultSet resultSet = statement.executeQuery()) {
+                CachedRowSet rowSet = RowSetProvider.newFactory().createCachedRowSet();
+                rowSet.populate(resultSet);
+                List<RowSet> rowSets = new ArrayList<>();
+                rowSets.add(rowSet);
+                return rowSets;
+            }
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // the application server stores the entities (a new recKey for each one not yet stored, as the
+    // server numbers them) and answers positively; skippingFieldNames (TABLE.FIELD) are not asked for
+    public static Properties customPushEntities(String charset, String appCode, String orgId, String locId, String userId, List<?> entities, String[] skippingFieldNames) {
+        try (Connection connection = LocalPersistence.getSharedConnection()) {
+            for (Object entity : entities) {
+                Object recKey = org.apache.commons.beanutils.PropertyUtils.getProperty(entity, "recKey");
+                boolean insert = recKey == null || ((Number) recKey).doubleValue() <= 0
+                        || LocalPersistence.query("SELECT 1 FROM " + EntityPersistence.toTableName(entity.getClass()) + " WHERE REC_KEY = ?", recKey).isEmpty();
+                if (insert && (recKey == null || ((Number) recKey).doubleValue() <= 0)) {
+                    org.apache.commons.beanutils.PropertyUtils.setProperty(entity, "recKey", EntityPersistence.nextRecKey());
+                }
+                EntityPersistence.save(connection, entity, insert);
+            }
+        } catch (SQLException | ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+        Properties response = new Properties();
+        response.setProperty("RESPONSE", "Y");
+        return response;
+    }
+
+    // showMessage: the maker's call shows a message when the answer is missing or negative
+    public static boolean isResponsive(Properties responseProperties, boolean showMessage) {
+        return isResponsive(responseProperties);
+    }
+
+    public static boolean isPositiveResponse(Properties responseProperties, boolean showMessage) {
+        return isPositiveResponse(responseProperties);
+    }
+
+    public static boolean isResponsive(Properties responseProperties) {
+        return responseProperties != null;
+    }
+
+    public static boolean isPositiveResponse(Properties responseProperties) {
+        return responseProperties != null && !"N".equals(responseProperties.getProperty("RESPONSE"));
+    }
+}

@@ -1,0 +1,111 @@
+/* Stand-in for the maker's tools (EPB): the customised import of an application. The user picks a
+ * text file (first line the column names, then one row a line, values apart by commas); Import
+ * reads it and sends each row to the application server (a stand-in: the requests are kept and
+ * answered positively), which applies it to the application's documents. Shown as a modal dialog
+ * by setVisible(true). */
+package com.solrolin.epbtls.internal;
+
+import com.epb.framework.View;
+import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbwsc.EpbWebServiceConsumer;
+
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+public class CustomizeImportDialog extends View {
+
+    public CustomizeImportDialog(ApplicationHomeVariable applicationHomeVariable) {
+        this.applicationHomeVariable = applicationHomeVariable;
+        setLayout(new FlowLayout(FlowLayout.LEFT));
+        add(new JLabel("File:"));
+        add(fileField);
+        add(new JButton(new AbstractAction("Browse...") {
+            public void actionPerformed(ActionEvent e) {
+                JFileChooser fileChooser = new JFileChooser();
+                if (fileChooser.showOpenDialog(CustomizeImportDialog.this) == JFileChooser.APPROVE_OPTION) {
+                    fileField.setText(fileChooser.getSelectedFile().getPath());
+                }
+            }
+        }));
+        add(new JButton(new AbstractAction("Import") {
+            public void actionPerformed(ActionEvent e) {
+                importFile();
+            }
+        }));
+        add(new JButton(new AbstractAction("Close") {
+            public void actionPerformed(ActionEvent e) {
+                cleanUpAndDisposeContainer();
+            }
+        }));
+        add(statusLabel);
+    }
+
+    public void setLocationRelativeTo(Component component) {
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
+        if (visible && !shown) {
+            shown = true;
+            View.showDialog(this, "Import (" + applicationHomeVariable.getHomeAppCode() + ")");
+        }
+    }
+
+    public void setFile(File file) {
+        fileField.setText(file.getPath());
+    }
+
+    // reads the file and sends its rows on; the number of rows sent, or -1 when the file cannot be read
+    public int importFile() {
+        List<String> lines;
+        try {
+            lines = Files.readAllLines(new File(fileField.getText().trim()).toPath(), StandardCharsets.UTF_8);
+        } catch (IOException | RuntimeException ex) {
+            statusLabel.setText("Cannot read the file: " + ex.getMessage());
+            return -1;
+        }
+        String[] columns = lines.isEmpty() ? new String[0] : lines.get(0).split(",", -1);
+        int sent = 0;
+        for (String line : lines.subList(Math.min(1, lines.size()), lines.size())) {
+            if (line.isBlank()) {
+                continue;
+            }
+            String[] values = line.split(",", -1);
+            List<String> pairs = new ArrayList<>();
+            for (int i = 0; i < columns.length && i < values.length; i++) {
+                pairs.add(columns[i].trim() + "^=^" + values[i].trim());
+            }
+            new EpbWebServiceConsumer().consumeCommonWsInterface(applicationHomeVariable.getHomeCharset(), "commonWsAction", "IMPORT",
+                    applicationHomeVariable.getHomeAppCode(), EpbSharedObjects.getSiteNum(), applicationHomeVariable.getHomeOrgId(),
+                    applicationHomeVariable.getHomeLocId(), applicationHomeVariable.getHomeUserId(), String.join("^", pairs),
+                    null, null, null, null, null, null, null, null, null);
+            sent++;
+        }
+        statusLabel.setText(sent + " rows imported");
+        return sent;
+    }
+
+    public String getStatus() {
+        return statusLabel.getText();
+    }
+
+    private final ApplicationHomeVariable applicationHomeVariable;
+    private final JTextField fileField = new JTextField(30);
+    private final JLabel statusLabel = new JLabel(" ");
+    private boolean shown;
+}
