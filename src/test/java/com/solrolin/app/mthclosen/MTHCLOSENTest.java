@@ -23,8 +23,8 @@ public class MTHCLOSENTest {
         TestDatabase.execute(
                 "INSERT INTO ACCMAS (ACC_ID, ORG_ID, ACC_NAME) VALUES ('3100', '01', 'Retained earnings')",
                 "INSERT INTO ACCMAS (ACC_ID, ORG_ID, ACC_NAME) VALUES ('3200', '02', 'Other organisation')",
-                "INSERT INTO FPERIOD VALUES (1, '01', 2025, 3, DATE '2025-03-01', DATE '2025-03-31')",
-                "INSERT INTO FPERIOD VALUES (2, '01', 2026, 3, DATE '2026-03-01', DATE '2026-03-31')");
+                "INSERT INTO FPERIOD (REC_KEY, ORG_ID, FYEAR, FPERIOD, START_DATE, END_DATE) VALUES (1, '01', 2025, 3, DATE '2025-03-01', DATE '2025-03-31')",
+                "INSERT INTO FPERIOD (REC_KEY, ORG_ID, FYEAR, FPERIOD, START_DATE, END_DATE) VALUES (2, '01', 2026, 3, DATE '2026-03-01', DATE '2026-03-31')");
         MTHCLOSEN application = new MTHCLOSEN();
         block = application.getBlocks()[0];
         head = (Mthclosemas) ((CompoundView) application.getApplicationView()).getDocument().newDocument();

@@ -52,7 +52,7 @@ public class PPCHGNTest {
 
     @Test
     public void vipIsACustomerWhenTheShopSettingVipcustIsB() throws Exception {
-        TestDatabase.execute("INSERT INTO EP_APP_SETTING (APP_CODE, SETTING_ID, SET_STRING) VALUES ('POSN', 'VIPCUST', 'B')");
+        TestDatabase.execute("UPDATE EP_APP_SETTING SET SET_STRING = 'B' WHERE APP_CODE = 'POSN' AND SETTING_ID = 'VIPCUST'");
         PPCHGN application = new PPCHGN();
         Document document = ((CompoundView) application.getApplicationView()).getDocument();
         Ppchgmas head = (Ppchgmas) document.newDocument();

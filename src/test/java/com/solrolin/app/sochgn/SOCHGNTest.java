@@ -77,7 +77,7 @@ public class SOCHGNTest {
         line.setUom("BOX");
         line.setUomId("PCS");
         line.setUomRatio(new BigDecimal(12));
-        List<Object> added = application.scanAction.scanTexts("B001", "", "B002");
+        List<Object> added = ((CompoundView) application.getApplicationView()).getInstalledAction(ScanSochglineBatchAction.class).scanTexts("B001", "", "B002");
         assertEquals(2, added.size());
         SochglineBatch batch = (SochglineBatch) added.get(1);
         assertEquals("B002", batch.getBatchId1());

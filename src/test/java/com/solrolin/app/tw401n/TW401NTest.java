@@ -23,9 +23,9 @@ public class TW401NTest {
     public void setUp() throws Exception {
         TestDatabase.useNew("tw401n");
         TestDatabase.execute(
-                "INSERT INTO FPERIOD VALUES (1, '01', 2030, 7, CURRENT_DATE - 1, CURRENT_DATE + 1)",
-                "INSERT INTO FPERIOD VALUES (2, '01', 2025, 3, DATE '2025-03-01', DATE '2025-03-31')",
-                "INSERT INTO FPERIOD VALUES (3, '01', 2025, 4, DATE '2025-04-01', DATE '2025-04-30')");
+                "INSERT INTO FPERIOD (REC_KEY, ORG_ID, FYEAR, FPERIOD, START_DATE, END_DATE) VALUES (1, '01', 2030, 7, CURRENT_DATE - 1, CURRENT_DATE + 1)",
+                "INSERT INTO FPERIOD (REC_KEY, ORG_ID, FYEAR, FPERIOD, START_DATE, END_DATE) VALUES (2, '01', 2025, 3, DATE '2025-03-01', DATE '2025-03-31')",
+                "INSERT INTO FPERIOD (REC_KEY, ORG_ID, FYEAR, FPERIOD, START_DATE, END_DATE) VALUES (3, '01', 2025, 4, DATE '2025-04-01', DATE '2025-04-30')");
         TW401N application = new TW401N();
         block = application.getBlocks()[0];
         document = ((CompoundView) application.getApplicationView()).getDocument();

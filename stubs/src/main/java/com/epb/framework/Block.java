@@ -43,7 +43,12 @@ public class Block {
     public void addCalculator(Calculator calculator) { calculators.add(calculator); }
     public void registerFormGroup(String groupName, String caption) { formGroups.put(groupName, caption); }
     public void registerFormPair(String firstFieldName, String secondFieldName) { formPairs.put(firstFieldName, secondFieldName); }
+    // the fields an enquiry shows first
+    public void registerDefaultHints(String[] fieldNames) { defaultHints = fieldNames; }
+    public String[] getDefaultHints() { return defaultHints; }
     public void addValueContext(ValueContext valueContext) { valueContexts.add(valueContext); }
+    public void addToolTipSwitch(Object toolTipSwitch) { toolTipSwitches.add(toolTipSwitch); }
+    public List<Object> getToolTipSwitches() { return toolTipSwitches; }
     public void setDuplicateResetter(DuplicateResetter duplicateResetter) { this.duplicateResetter = duplicateResetter; }
     public void setIndicationSwitch(IndicationSwitch indicationSwitch) { this.indicationSwitch = indicationSwitch; }
     public IndicationSwitch getIndicationSwitch() { return indicationSwitch; }
@@ -375,8 +380,10 @@ public class Block {
     private final List<Automator> automators = new ArrayList<>();
     private final List<Calculator> calculators = new ArrayList<>();
     private final Map<String, String> formGroups = new LinkedHashMap<>();
+    private String[] defaultHints = new String[0];
     private final Map<String, String> formPairs = new LinkedHashMap<>();
     private final List<ValueContext> valueContexts = new ArrayList<>();
+    private final List<Object> toolTipSwitches = new ArrayList<>();
     private final Set<Object> initialized = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Map<Object, List<Object>> rowsByParent = new IdentityHashMap<>();
     private final Map<Object, Boolean> saved = Collections.synchronizedMap(new IdentityHashMap<>());

@@ -16,6 +16,18 @@ public class ConfigUtility {
         return dot < 0 ? "" : className.substring(0, dot);
     }
 
+    // the settings common to all applications (com/epb/framework/common.config where one ships)
+    public static Properties loadCommonConfig() {
+        Properties properties = new Properties();
+        try (InputStream in = ConfigUtility.class.getResourceAsStream("/com/epb/framework/common.config")) {
+            if (in != null) {
+                properties.load(in);
+            }
+        } catch (IOException ignored) {
+        }
+        return properties;
+    }
+
     public static Properties loadAppConfig(Object application, boolean includingCommon) {
         Properties properties = new Properties();
         String path = "/" + application.getClass().getPackage().getName().replace('.', '/') + "/app.config";

@@ -56,6 +56,10 @@ public class DocumentViewBuilder {
         view.putClientProperty("insertLineActionAvailable." + block.getTemplateClass().getSimpleName(), available);
     }
 
+    public static void setRemoveLineActionAvailable(View view, Block block, boolean available) {
+        view.putClientProperty("removeLineActionAvailable." + block.getTemplateClass().getSimpleName(), available);
+    }
+
     public static void setModifyDocumentActionAvailable(View view, boolean available) {
         view.putClientProperty("modifyDocumentActionAvailable", available);
     }

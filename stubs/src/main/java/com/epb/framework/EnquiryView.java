@@ -2,8 +2,9 @@
  * preloaded criteria with their values, plus a line for any other field), a toolbar (Query and
  * the installed actions), the block's table (columns: the template's properties the security
  * control lets the user see, then the names its post-queries find; a right click gives the
- * installed menu items) and a line with the calculators' totals. Query loads the block with the
- * criteria that have values. */
+ * installed menu items), below it a tab for each block under it (the rows of the selected row
+ * above) and a line with the calculators' totals. Rows show once Query has loaded the block with
+ * the criteria that have values. */
 package com.epb.framework;
 
 import com.epb.persistence.EntityPersistence;
@@ -86,7 +87,9 @@ public class EnquiryView extends View {
         } else {
             javax.swing.JTabbedPane subBlockTabs = new javax.swing.JTabbedPane();
             addSubBlockTables(block, subBlockTabs);
-            add(new javax.swing.JSplitPane(javax.swing.JSplitPane.VERTICAL_SPLIT, new JScrollPane(table), subBlockTabs), BorderLayout.CENTER);
+            javax.swing.JSplitPane splitPane = new javax.swing.JSplitPane(javax.swing.JSplitPane.VERTICAL_SPLIT, new JScrollPane(table), subBlockTabs);
+            splitPane.setResizeWeight(0.6);
+            add(splitPane, BorderLayout.CENTER);
         }
         add(totalsLabel, BorderLayout.SOUTH);
         layoutCriteria();
@@ -142,6 +145,7 @@ public class EnquiryView extends View {
 
     public List<Object> queryWith(Set<CriteriaItem> criteriaItems) {
         lastCriteriaItems = new LinkedHashSet<>(criteriaItems);
+        queried = true;
         List<Object> rows = block.load(criteriaItems.toArray(new CriteriaItem[0]));
         refresh();
         return rows;
@@ -331,7 +335,7 @@ public class EnquiryView extends View {
         }
 
         public int getRowCount() {
-            return subBlock.getRows().size();
+            return queried ? subBlock.getRows().size() : 0;
         }
 
         public int getColumnCount() {
@@ -358,7 +362,7 @@ public class EnquiryView extends View {
     private class EnquiryTableModel extends AbstractTableModel {
 
         public int getRowCount() {
-            return block.getRows().size();
+            return queried ? block.getRows().size() : 0;
         }
 
         public int getColumnCount() {
@@ -403,5 +407,6 @@ public class EnquiryView extends View {
     private final EnquiryTableModel model;
     private Set<CriteriaItem> lastCriteriaItems = new LinkedHashSet<>();
     private int searchStyle;
+    private boolean queried;
     private boolean switchingSearchStyleVisible = true;
 }

@@ -24,6 +24,29 @@ public class LOVBean {
         this.parameterNames = parameterNames;
     }
 
+    // the entity of the list's table (SELECT ... FROM TABLE), whose rows the list offers
+    public Class<?> getTemplateClass() {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("(?i)\\bFROM\\s+(\\w+)").matcher(sql);
+        if (!matcher.find()) {
+            return null;
+        }
+        String property = com.epb.persistence.EntityPersistence.toPropertyName(matcher.group(1));
+        try {
+            return Class.forName("com.epb.pst.entity." + Character.toUpperCase(property.charAt(0)) + property.substring(1));
+        } catch (ClassNotFoundException ex) {
+            return null;
+        }
+    }
+
+    // the field the list returns (its key column)
+    public String getOutputFieldName() {
+        return com.epb.persistence.EntityPersistence.toPropertyName(keyColumn);
+    }
+
+    public String[] getSelectingFieldNames() {
+        return new String[]{getOutputFieldName()};
+    }
+
     private final String lovId;
     private final String sql;
     private final String keyColumn;

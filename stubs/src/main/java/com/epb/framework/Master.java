@@ -89,6 +89,10 @@ public class Master extends Document {
             for (Block subBlock : block.getSubBlocks()) {
                 for (Object subRow : subBlock.getRowsOf(row)) {
                     Block.setIfPresent(subRow, "masRecKey", PropertyUtils.getProperty(row, "recKey"));
+                    String linkField = linkFieldOf(block.getTemplateClass());
+                    if (linkField != null && PropertyUtils.isWriteable(subRow, linkField) && PropertyUtils.getProperty(subRow, linkField) == null) {
+                        Block.setIfPresent(subRow, linkField, PropertyUtils.getProperty(row, linkField));
+                    }
                     Block.setIfPresent(subRow, "mainRecKey", PropertyUtils.getProperty(head, "recKey"));
                     save(subBlock, subRow, head, failures);
                 }
@@ -96,6 +100,16 @@ public class Master extends Document {
         } catch (java.sql.SQLException | ReflectiveOperationException ex) {
             throw new IllegalStateException("cannot save " + row.getClass().getSimpleName(), ex);
         }
+    }
+
+    // the code that a record's details carry to refer to it: its first field named ...Id (stkId of an item)
+    private static String linkFieldOf(Class<?> templateClass) {
+        for (java.lang.reflect.Field field : templateClass.getDeclaredFields()) {
+            if (field.getType() == String.class && field.getName().endsWith("Id") && !NOT_LINKS.contains(field.getName())) {
+                return field.getName();
+            }
+        }
+        return null;
     }
 
     // a copy of the selected record, with what must not be copied cleared by the block's duplicate resetter

@@ -55,7 +55,7 @@ public abstract class SimpleCalculator extends Calculator {
     public void cleanup() {
     }
 
-    private final String boundFieldName;
+    protected final String boundFieldName;
     private final String secondFieldName;
     private final String suggestedDisplayName;
 }

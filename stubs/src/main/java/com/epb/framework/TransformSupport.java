@@ -1,63 +1,43 @@
-/* Stand-in for the maker's framework (EPB): a post-query that shows a code's name (a lookup whose
- * ? take the row's key fields) or a system constant's description, beside the code. */
+/* Stand-in for the maker's framework (EPB): a post-query, shown beside a row's field (a code's name,
+ * a constant's description). The applications implement it too; the marks catalogues' post-queries
+ * are LookupTransformSupport. The host asks transform(bean) and getTargetFieldName(). */
 package com.epb.framework;
 
-import com.epb.persistence.LocalPersistence;
-
-import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.beanutils.PropertyUtils;
 
-public class TransformSupport {
+public interface TransformSupport {
 
-    public TransformSupport(String lookupSql, String[] keyFields, String targetFieldName) {
-        this.lookupSql = lookupSql;
-        this.keyFields = keyFields;
-        this.targetFieldName = targetFieldName;
-        this.constants = null;
+    String getBoundFieldName();
+
+    String getTransformedFieldName();
+
+    Object transform(Object input, Object bean, ValueContext[] valueContexts);
+
+    Object reverseTransform(Object input, Object bean, ValueContext[] valueContexts);
+
+    Map<String, String> peekMapping(ValueContext[] valueContexts);
+
+    void initialize(ValueContext[] valueContexts);
+
+    void cleanup();
+
+    // the column the view shows the value in
+    default String getTargetFieldName() {
+        return getTransformedFieldName();
     }
 
-    public TransformSupport(String fieldName, Map<Object, String> constants) {
-        this.lookupSql = null;
-        this.keyFields = new String[]{fieldName};
-        this.targetFieldName = fieldName + "Desc";
-        this.constants = constants;
+    default String[] getKeyFields() {
+        return new String[]{getBoundFieldName()};
     }
 
-    public String getTargetFieldName() {
-        return targetFieldName;
-    }
-
-    public String[] getKeyFields() {
-        return keyFields;
-    }
-
-    // the name or description for the row, or null where a key is empty or nothing matches
-    public Object transform(Object bean) {
+    // the value shown for the row: its bound field's value transformed, null where it cannot be
+    default Object transform(Object bean) {
         try {
-            Object[] keys = new Object[keyFields.length];
-            for (int i = 0; i < keys.length; i++) {
-                if (!PropertyUtils.isReadable(bean, keyFields[i])) {
-                    return null;
-                }
-                keys[i] = PropertyUtils.getProperty(bean, keyFields[i]);
-                if (keys[i] == null) {
-                    return null;
-                }
-            }
-            if (constants != null) {
-                return constants.get(keys[0] instanceof Character ? keys[0].toString() : keys[0]);
-            }
-            List<Object[]> rows = LocalPersistence.query(lookupSql, keys);
-            return rows.isEmpty() ? null : rows.get(0)[0];
+            return transform(PropertyUtils.getProperty(bean, getBoundFieldName()), bean, null);
         } catch (Exception ex) {
             return null;
         }
     }
-
-    private final String lookupSql;
-    private final String[] keyFields;
-    private final String targetFieldName;
-    private final Map<Object, String> constants;
 }

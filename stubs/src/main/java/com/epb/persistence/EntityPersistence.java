@@ -75,6 +75,11 @@ public class EntityPersistence {
 
     // inserts the bean, or updates the row of the same recKey, writing the columns that the table has
     public static void save(Connection connection, Object bean, boolean insert) throws SQLException {
+        save(connection, bean, insert, java.util.Collections.emptySet());
+    }
+
+    // the same, leaving the skipped columns (e.g. DOC_ID) out of the statement
+    public static void save(Connection connection, Object bean, boolean insert, Set<String> skippedColumns) throws SQLException {
         String table = toTableName(bean.getClass());
         Set<String> columns = new LinkedHashSet<>();
         try (ResultSet resultSet = connection.getMetaData().getColumns(null, null, table, null)) {
@@ -87,7 +92,7 @@ public class EntityPersistence {
         try {
             for (PropertyDescriptor descriptor : PropertyUtils.getPropertyDescriptors(bean)) {
                 String column = toColumnName(descriptor.getName());
-                if (descriptor.getReadMethod() != null && columns.contains(column) && !"REC_KEY".equals(column)) {
+                if (descriptor.getReadMethod() != null && columns.contains(column) && !"REC_KEY".equals(column) && !skippedColumns.contains(column)) {
                     names.add(column);
                     values.add(toJdbc(PropertyUtils.getProperty(bean, descriptor.getName())));
                 }

@@ -63,7 +63,8 @@ public class EPBRemoteFunctionCall {
     }
 
     // the application server stores the entities (a new recKey for each one not yet stored, as the
-    // server numbers them) and answers positively; skippingFieldNames (TABLE.FIELD) are not asked for
+    // server numbers them) and answers positively; skippingFieldNames (TABLE.FIELD): the columns an
+    // update leaves as they are
     public static Properties customPushEntities(String charset, String appCode, String orgId, String locId, String userId, List<?> entities, String[] skippingFieldNames) {
         try (Connection connection = LocalPersistence.getSharedConnection()) {
             for (Object entity : entities) {
@@ -73,12 +74,44 @@ public class EPBRemoteFunctionCall {
                 if (insert && (recKey == null || ((Number) recKey).doubleValue() <= 0)) {
                     org.apache.commons.beanutils.PropertyUtils.setProperty(entity, "recKey", EntityPersistence.nextRecKey());
                 }
-                EntityPersistence.save(connection, entity, insert);
+                java.util.Set<String> skipped = new java.util.HashSet<>();
+                for (String skippingFieldName : insert || skippingFieldNames == null ? new String[0] : skippingFieldNames) {
+                    if (skippingFieldName.startsWith(EntityPersistence.toTableName(entity.getClass()) + ".")) {
+                        skipped.add(skippingFieldName.substring(skippingFieldName.indexOf('.') + 1));
+                    }
+                }
+                EntityPersistence.save(connection, entity, insert, skipped);
             }
         } catch (SQLException | ReflectiveOperationException ex) {
             throw new IllegalStateException(ex);
         }
         Properties response = new Properties();
+        response.setProperty("RESPONSE", "Y");
+        return response;
+    }
+
+    // the application server replaces the rows of the table that the clause selects with the entities
+    // (each numbered anew) and answers positively with each entity's old key mapped to its new key
+    public static Properties pushFlatEntities(String charset, String appCode, String orgId, String locId, String userId, List<Object> entities, String deletingTable, String deletingSQLWhereClause) {
+        Properties response = new Properties();
+        try (Connection connection = LocalPersistence.getSharedConnection()) {
+            connection.setAutoCommit(false);
+            try (PreparedStatement statement = connection.prepareStatement("DELETE FROM " + deletingTable
+                    + (deletingSQLWhereClause == null || deletingSQLWhereClause.isEmpty() ? "" : " WHERE " + deletingSQLWhereClause))) {
+                statement.executeUpdate();
+            }
+            for (Object entity : entities) {
+                String oldRecKey = org.apache.commons.beanutils.BeanUtils.getProperty(entity, "recKey");
+                Object newRecKey = EntityPersistence.nextRecKey();
+                org.apache.commons.beanutils.PropertyUtils.setProperty(entity, "recKey", newRecKey);
+                EntityPersistence.save(connection, entity, true);
+                org.apache.commons.beanutils.PropertyUtils.setProperty(entity, "recKey", new java.math.BigDecimal(oldRecKey));
+                response.setProperty(oldRecKey, newRecKey.toString());
+            }
+            connection.commit();
+        } catch (SQLException | ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
         response.setProperty("RESPONSE", "Y");
         return response;
     }

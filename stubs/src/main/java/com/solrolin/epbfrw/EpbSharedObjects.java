@@ -6,10 +6,20 @@ public class EpbSharedObjects {
 
     public static String getOrgId() { return System.getProperty("epb.orgId", "01"); }
     public static String getLocId() { return System.getProperty("epb.locId", "01"); }
+    public static java.text.DecimalFormat getUnitPriceFormat() { return new java.text.DecimalFormat("#,##0.####", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US)); }
     public static String getUserId() { return System.getProperty("epb.userId", "ADMIN"); }
     // rates are shown and kept to 8 decimals, as EP_CURR.CURR_RATE holds them
     public static java.text.DecimalFormat getCurrencyRateFormat() { return new java.text.DecimalFormat("0.########"); }
     public static String getCharset() { return System.getProperty("epb.charset", "ENG"); }
-    public static java.text.DecimalFormat getQuantityFormat() { return new java.text.DecimalFormat("#,##0.####"); }
+    public static java.text.DecimalFormat getQuantityFormat() { return new java.text.DecimalFormat("#,##0.####", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US)); }
+    // the program's window (the first shown), owner of the applications' dialogs; null when none is shown
+    public static java.awt.Frame getShellFrame() {
+        for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
+            if (frame.isShowing()) {
+                return frame;
+            }
+        }
+        return null;
+    }
     public static String getSiteNum() { return System.getProperty("epb.siteNum", "1"); }
 }

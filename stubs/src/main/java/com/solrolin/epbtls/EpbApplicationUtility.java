@@ -10,6 +10,11 @@ import java.util.List;
 
 public class EpbApplicationUtility {
 
+    // whether the user holds the privilege in the application (as BusinessUtility.checkPrivilege)
+    public static boolean checkPrivilege(String userId, String locId, String appCode, String privilegeId) {
+        return com.epb.persistence.utl.BusinessUtility.checkPrivilege(userId, locId, appCode, privilegeId);
+    }
+
     public static void initializeApplicationHomeVariable(ApplicationHomeVariable variable, String orgId, String locId, String charset, String userId, String appCode) {
         variable.setHomeOrgId(orgId);
         variable.setHomeLocId(locId);
@@ -32,6 +37,16 @@ public class EpbApplicationUtility {
     public static <T> List<T> getEntityBeanResultList(Class<?> templateClass, String sql, List<?> parameters) {
         try {
             return (List<T>) com.epb.persistence.EntityPersistence.pullEntities(sql, parameters == null ? new Object[0] : parameters.toArray(), templateClass);
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // the first column of the first row of the caller's SQL, or null when it finds no row
+    public static Object getSingleResult(String sql, List<?> parameters) {
+        try {
+            List<Object[]> rows = LocalPersistence.query(sql, parameters == null ? new Object[0] : parameters.toArray());
+            return rows.isEmpty() ? null : rows.get(0)[0];
         } catch (SQLException ex) {
             throw new IllegalStateException(ex);
         }
@@ -65,6 +80,19 @@ public class EpbApplicationUtility {
                 com.epb.persistence.EntityPersistence.save(connection, entity, insert);
             }
             return true;
+        } catch (SQLException | ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // removes the rows of the entities to remove (by recKey), then stores the entities to persist
+    public static boolean removeAndPersistEntityBeanWithRecKey(List<?> entitiesToRemove, List<?> entitiesToPersist) {
+        try (java.sql.Connection connection = LocalPersistence.getSharedConnection()) {
+            for (Object entity : entitiesToRemove) {
+                execute("DELETE FROM " + com.epb.persistence.EntityPersistence.toTableName(entity.getClass()) + " WHERE REC_KEY = ?",
+                        java.util.Collections.singletonList(org.apache.commons.beanutils.PropertyUtils.getProperty(entity, "recKey")), connection);
+            }
+            return mergeOrPersistEntityBeanWithRecKey(entitiesToPersist, connection);
         } catch (SQLException | ReflectiveOperationException ex) {
             throw new IllegalStateException(ex);
         }

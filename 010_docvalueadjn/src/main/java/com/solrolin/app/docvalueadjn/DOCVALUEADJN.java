@@ -343,6 +343,7 @@ public class DOCVALUEADJN extends AbstractApplication {
         DocumentViewBuilder.installComponent(this.documentView,
                 this.docvaluemasBlock,
                 new TransferFromGrchgAction(this.documentView, appConfig), true);
+        DocumentViewBuilder.installComponent(this.documentView, this.docvaluemasBlock, new DocvaluelineChangeDiscAction(this.documentView, this.docvaluemasBlock), true);
 
         Action stockQuantityActionForLine = new StockQuantityAction(this.documentView, this.docvaluelineBlock);
         DocumentViewBuilder.installComponent(this.documentView, this.docvaluelineBlock, stockQuantityActionForLine);

@@ -52,13 +52,11 @@ public class SOCHGN extends AbstractApplication {
         document.addValueContext(applicationHome);
         Properties appConfig = ConfigUtility.loadAppConfig(this, true);
         documentView = DocumentViewBuilder.buildDocumentView(document, appConfig);
-        scanAction = new ScanSochglineBatchAction(documentView, sochglineBlock, sochglineBatchBlock, appConfig);
-        DocumentViewBuilder.installMenu(documentView, "scan", new Action[]{scanAction}); //NOI18N
+        DocumentViewBuilder.installMenu(documentView, "scan", new Action[]{new ScanSochglineBatchAction(documentView, sochglineBlock, sochglineBatchBlock, appConfig)}); //NOI18N
     }
     private final ApplicationHome applicationHome;
     private final Block sochgmasBlock;
     private final Block sochglineBlock;
     private final Block sochglineBatchBlock;
     private final View documentView;
-    final ScanSochglineBatchAction scanAction;
 }

@@ -24,10 +24,12 @@ public class EpbCommonQueryUtility {
         return BusinessUtility.getSetting(settingId);
     }
 
-    // setting of the application named by the variable's app code, for its location and organisation
+    // setting of the application named by the variable's app code, for its location and organisation;
+    // "" when it has none (callers join it into ids, e.g. the PLU id separator)
     public static String getAppSetting(ApplicationHomeVariable applicationHomeVariable, String settingId) {
-        return BusinessUtility.getAppSetting(applicationHomeVariable.getHomeAppCode(), applicationHomeVariable.getHomeLocId(),
+        String setting = BusinessUtility.getAppSetting(applicationHomeVariable.getHomeAppCode(), applicationHomeVariable.getHomeLocId(),
                 applicationHomeVariable.getHomeOrgId(), settingId);
+        return setting == null ? "" : setting;
     }
 
     // the organisation's home currency
@@ -48,7 +50,8 @@ public class EpbCommonQueryUtility {
 
     // the default voucher type of the application (its setting DEFVOUTYPE)
     public static String getDefVouType(ApplicationHomeVariable applicationHomeVariable) {
-        return getAppSetting(applicationHomeVariable, "DEFVOUTYPE");
+        String setting = getAppSetting(applicationHomeVariable, "DEFVOUTYPE");
+        return setting.length() == 0 ? null : setting;
     }
 
     // the default store of a location: its store marked default, else its first store

@@ -2,6 +2,7 @@
  * descriptions. */
 package com.epb.persistence.sc;
 
+import com.epb.framework.LookupTransformSupport;
 import com.epb.framework.TransformSupport;
 
 import java.util.LinkedHashMap;
@@ -15,6 +16,10 @@ public class SystemConstantMarks {
 
     public static TransformSupport Bankrevmas_AccType() {
         return constants("accType", "B", "Bank", "S", "Supplier", "C", "Customer", "E", "Employee", "G", "General ledger");
+    }
+
+    public static TransformSupport _CashCarryFlg() {
+        return constants("cashCarryFlg", "Y", "Yes", "N", "No");
     }
 
     public static TransformSupport Docstatus_StatusFlg() {
@@ -31,6 +36,14 @@ public class SystemConstantMarks {
 
     public static TransformSupport Enqinvtrnr_Outstanding() {
         return constants("outstanding", "Y", "Outstanding", "N", "Not outstanding");
+    }
+
+    public static TransformSupport Docstatuslockqc_StatusFlg() {
+        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Completed", "F", "Confirmed", "L", "Locked", "Q", "Quality checking", "X", "Cancelled");
+    }
+
+    public static TransformSupport Docstatusqc_StatusFlg() {
+        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Completed", "F", "Confirmed", "Q", "Quality checking", "X", "Cancelled");
     }
 
     public static TransformSupport EpEmp_StatusFlg() {
@@ -83,6 +96,26 @@ public class SystemConstantMarks {
         return constants("type", "A", "Cheque", "B", "Bank transfer", "C", "Cash", "D", "Draft", "E", "Encashment", "F", "Offset");
     }
 
+    public static TransformSupport Plumas_LineType() {
+        return constants("lineType", "S", "Stock", "N", "Non-stock", "C", "Charge");
+    }
+
+    public static TransformSupport Posline_DiscType() {
+        return constants("discType", "A", "Type A", "B", "Type B");
+    }
+
+    public static TransformSupport Posline_LineType() {
+        return constants("lineType", "S", "Stock", "N", "Non-stock", "C", "Charge", "M", "Message", "X", "Type X", "Y", "Type Y", "Z", "Type Z");
+    }
+
+    public static TransformSupport Posline_TransFlg() {
+        return constants("transFlg", "N", "Normal", "I", "Type I");
+    }
+
+    public static TransformSupport Posline_TransType() {
+        return constants("transType", "A", "Sales", "B", "Exchange", "E", "Return", "G", "Deposit", "H", "Collection", "J", "Refund");
+    }
+
     public static TransformSupport PosMcItem_SubType() {
         return constants("subType", "A", "Type A", "B", "Type B", "C", "Type C");
     }
@@ -101,6 +134,14 @@ public class SystemConstantMarks {
 
     public static TransformSupport PosMcItemCam_PdtFlg() {
         return constants("pdtFlg", "A", "Type A", "B", "Type B");
+    }
+
+    public static TransformSupport PosShopMas_Type() {
+        return constants("type", "A", "Shop", "B", "Counter");
+    }
+
+    public static TransformSupport PosVipMas_Gender() {
+        return constants("gender", "M", "Male", "F", "Female");
     }
 
     public static TransformSupport Ppchgmas_PpType() {
@@ -252,6 +293,6 @@ public class SystemConstantMarks {
         for (int i = 0; i < codesAndDescriptions.length; i += 2) {
             constants.put(codesAndDescriptions[i], codesAndDescriptions[i + 1]);
         }
-        return new TransformSupport(fieldName, constants);
+        return new LookupTransformSupport(fieldName, constants);
     }
 }

@@ -1,90 +1,172 @@
-/* Stand-in for the maker's bean (EPB): a plain bean of table or view INVPOSTLINE, with the properties that callers use. */
+/* Stand-in for the maker's bean (EPB): a plain bean of table or view INVPOSTLINE, with the properties that callers use;
+ * its fields name their columns (@Column), as the edit of store details reads them. */
 package com.epb.pst.entity;
 
+import javax.persistence.Column;
 import java.math.BigDecimal;
 import java.util.Date;
 
 public class Invpostline {
 
+    @Column(name = "REC_KEY")
     private BigDecimal recKey;
+    @Column(name = "MAS_REC_KEY")
     private BigDecimal masRecKey;
+    @Column(name = "MAIN_REC_KEY")
     private BigDecimal mainRecKey;
+    @Column(name = "LINE_NO")
     private BigDecimal lineNo;
+    @Column(name = "ORG_ID")
     private String orgId;
+    @Column(name = "LOC_ID")
     private String locId;
+    @Column(name = "USER_ID")
     private String userId;
+    @Column(name = "SRC_CODE")
     private String srcCode;
+    @Column(name = "SRC_DOC_ID")
     private String srcDocId;
+    @Column(name = "SRC_REC_KEY")
     private BigDecimal srcRecKey;
+    @Column(name = "SRC_LOC_ID")
     private String srcLocId;
+    @Column(name = "DOC_DATE")
     private Date docDate;
+    @Column(name = "FYEAR")
     private Short fyear;
+    @Column(name = "FPERIOD")
     private Short fperiod;
+    @Column(name = "STK_ID")
     private String stkId;
+    @Column(name = "NAME")
     private String name;
+    @Column(name = "STORE_ID")
     private String storeId;
+    @Column(name = "TO_STORE_ID")
     private String toStoreId;
+    @Column(name = "INVMOVE_ID")
     private String invmoveId;
+    @Column(name = "MOVE_FLG")
     private Character moveFlg;
+    @Column(name = "UOM_ID")
     private String uomId;
+    @Column(name = "UOM")
     private String uom;
+    @Column(name = "UOM_QTY")
     private BigDecimal uomQty;
+    @Column(name = "STK_QTY")
     private BigDecimal stkQty;
+    @Column(name = "UNIT_COST")
     private BigDecimal unitCost;
+    @Column(name = "STK_VALUE")
     private BigDecimal stkValue;
+    @Column(name = "STD_COST")
     private BigDecimal stdCost;
+    @Column(name = "OPEN_UNIT_COST")
     private BigDecimal openUnitCost;
+    @Column(name = "OPEN_VALUE")
     private BigDecimal openValue;
+    @Column(name = "MAT_VALUE")
     private BigDecimal matValue;
+    @Column(name = "LB_VALUE")
     private BigDecimal lbValue;
+    @Column(name = "FOH_VALUE")
     private BigDecimal fohValue;
+    @Column(name = "VOH_VALUE")
     private BigDecimal vohValue;
+    @Column(name = "OPT_VALUE")
     private BigDecimal optValue;
+    @Column(name = "OS_VALUE")
     private BigDecimal osValue;
+    @Column(name = "PRE_LB_VALUE")
     private BigDecimal preLbValue;
+    @Column(name = "PRE_FOH_VALUE")
     private BigDecimal preFohValue;
+    @Column(name = "PRE_VOH_VALUE")
     private BigDecimal preVohValue;
+    @Column(name = "PRE_OPT_VALUE")
     private BigDecimal preOptValue;
+    @Column(name = "PRE_OS_VALUE")
     private BigDecimal preOsValue;
+    @Column(name = "PRE_OTHER_VALUE")
     private BigDecimal preOtherValue;
+    @Column(name = "TRN_STK_VALUE")
     private BigDecimal trnStkValue;
+    @Column(name = "CURR_ID")
     private String currId;
+    @Column(name = "CURR_RATE")
     private BigDecimal currRate;
+    @Column(name = "SRC_PRICE")
     private BigDecimal srcPrice;
+    @Column(name = "TRN_SRC_PRICE")
     private BigDecimal trnSrcPrice;
+    @Column(name = "SUPP_ID")
     private String suppId;
+    @Column(name = "CONSIGN_CUST_ID")
     private String consignCustId;
+    @Column(name = "VALAREA_ID")
     private String valareaId;
+    @Column(name = "STKATTR1")
     private String stkattr1;
+    @Column(name = "STKATTR2")
     private String stkattr2;
+    @Column(name = "STKATTR3")
     private String stkattr3;
+    @Column(name = "STKATTR4")
     private String stkattr4;
+    @Column(name = "STKATTR5")
     private String stkattr5;
+    @Column(name = "SRC_CHG_STK_ID")
     private String srcChgStkId;
+    @Column(name = "OPT_ID")
     private String optId;
+    @Column(name = "CRMCAMPAIGN_ID")
     private String crmcampaignId;
+    @Column(name = "INVTRNTYPE_ID")
     private String invtrntypeId;
+    @Column(name = "MLVESSEL_ID")
     private String mlvesselId;
+    @Column(name = "MARKING_ID")
     private String markingId;
+    @Column(name = "EMP_ID")
     private String empId;
+    @Column(name = "DEPT_ID")
     private String deptId;
+    @Column(name = "PROJ_ID")
     private String projId;
+    @Column(name = "ANA_ID1")
     private String anaId1;
+    @Column(name = "ANA_ID2")
     private String anaId2;
+    @Column(name = "ANA_ID3")
     private String anaId3;
+    @Column(name = "ANA_ID4")
     private String anaId4;
+    @Column(name = "ANA_ID5")
     private String anaId5;
+    @Column(name = "ANA_ID6")
     private String anaId6;
+    @Column(name = "ANA_ID7")
     private String anaId7;
+    @Column(name = "ANA_ID8")
     private String anaId8;
+    @Column(name = "ANA_ID9")
     private String anaId9;
+    @Column(name = "ANA_ID10")
     private String anaId10;
+    @Column(name = "REF1")
     private String ref1;
+    @Column(name = "REF2")
     private String ref2;
+    @Column(name = "REF3")
     private String ref3;
+    @Column(name = "REF4")
     private String ref4;
+    @Column(name = "REMARK")
     private String remark;
+    @Column(name = "TRUE_FLG")
     private Character trueFlg;
+    @Column(name = "CONSIGNMENT_FLG")
     private Character consignmentFlg;
 
     public BigDecimal getRecKey() { return recKey; }

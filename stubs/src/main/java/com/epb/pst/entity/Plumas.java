@@ -15,6 +15,7 @@ public class Plumas {
     private String stkattr3;
     private String stkattr4;
     private String stkattr5;
+    private String stkattr1Id;
     private String name;
     private String model;
     private Character lineType;
@@ -44,6 +45,10 @@ public class Plumas {
     private Date lastupdate;
     private String lastupdateUserId;
     private String timeStamp;
+    private String stkattr2Id;
+    private String stkattr3Id;
+    private String stkattr4Id;
+    private String stkattr5Id;
 
     public BigDecimal getRecKey() { return recKey; }
     public void setRecKey(BigDecimal recKey) { this.recKey = recKey; }
@@ -121,4 +126,14 @@ public class Plumas {
     public void setLastupdateUserId(String lastupdateUserId) { this.lastupdateUserId = lastupdateUserId; }
     public String getTimeStamp() { return timeStamp; }
     public void setTimeStamp(String timeStamp) { this.timeStamp = timeStamp; }
+    public String getStkattr1Id() { return stkattr1Id; }
+    public void setStkattr1Id(String stkattr1Id) { this.stkattr1Id = stkattr1Id; }
+    public String getStkattr2Id() { return stkattr2Id; }
+    public void setStkattr2Id(String stkattr2Id) { this.stkattr2Id = stkattr2Id; }
+    public String getStkattr3Id() { return stkattr3Id; }
+    public void setStkattr3Id(String stkattr3Id) { this.stkattr3Id = stkattr3Id; }
+    public String getStkattr4Id() { return stkattr4Id; }
+    public void setStkattr4Id(String stkattr4Id) { this.stkattr4Id = stkattr4Id; }
+    public String getStkattr5Id() { return stkattr5Id; }
+    public void setStkattr5Id(String stkattr5Id) { this.stkattr5Id = stkattr5Id; }
 }

@@ -60,6 +60,12 @@ public class Stkmas {
     private String barCode1;
     private String barCode2;
     private Character haveTransactions;
+    private Character type;
+    private Character source;
+    private Character batch1ContFlg;
+    private Character batch2ContFlg;
+    private Character batch3ContFlg;
+    private Character batch4ContFlg;
 
     public BigDecimal getRecKey() { return recKey; }
     public void setRecKey(BigDecimal recKey) { this.recKey = recKey; }
@@ -171,4 +177,16 @@ public class Stkmas {
     public void setBarCode2(String barCode2) { this.barCode2 = barCode2; }
     public Character getHaveTransactions() { return haveTransactions; }
     public void setHaveTransactions(Character haveTransactions) { this.haveTransactions = haveTransactions; }
+    public Character getType() { return type; }
+    public void setType(Character type) { this.type = type; }
+    public Character getSource() { return source; }
+    public void setSource(Character source) { this.source = source; }
+    public Character getBatch1ContFlg() { return batch1ContFlg; }
+    public void setBatch1ContFlg(Character batch1ContFlg) { this.batch1ContFlg = batch1ContFlg; }
+    public Character getBatch2ContFlg() { return batch2ContFlg; }
+    public void setBatch2ContFlg(Character batch2ContFlg) { this.batch2ContFlg = batch2ContFlg; }
+    public Character getBatch3ContFlg() { return batch3ContFlg; }
+    public void setBatch3ContFlg(Character batch3ContFlg) { this.batch3ContFlg = batch3ContFlg; }
+    public Character getBatch4ContFlg() { return batch4ContFlg; }
+    public void setBatch4ContFlg(Character batch4ContFlg) { this.batch4ContFlg = batch4ContFlg; }
 }

@@ -111,6 +111,19 @@ public class AutomatorMarks {
             }
         };
     }
+    // a discount number gives the discount text and the net price
+    public static Automator DiscNumAutomator() {
+        return new FieldAutomator("discNum", "discChr", "netPrice") {
+            void fill(Object bean, Object discNum, ApplicationHome home) throws Exception {
+                PropertyUtils.setProperty(bean, "discChr", ((BigDecimal) discNum).stripTrailingZeros().toPlainString() + "%");
+                BigDecimal listPrice = (BigDecimal) PropertyUtils.getProperty(bean, "listPrice");
+                if (listPrice != null) {
+                    PropertyUtils.setProperty(bean, "netPrice", Calculator.getNetPrice(listPrice, (BigDecimal) discNum));
+                }
+            }
+        };
+    }
+
     // a discount text gives the discount number and the net price
     public static Automator DiscChrAutomator() {
         return DiscChrAutomator("listPrice", "discChr", "discNum", "netPrice");
@@ -175,6 +188,11 @@ public class AutomatorMarks {
 
             }
         };
+    }
+
+    // the PLU's stock, attributes and name (as PluIdAutomatorForDocument)
+    public static Automator PluIdAutomator() {
+        return PluIdAutomatorForDocument();
     }
 
     // a PLU gives its stock item and attributes (from PLUMASALL), where the row has those fields

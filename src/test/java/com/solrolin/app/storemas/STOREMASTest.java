@@ -1,0 +1,73 @@
+package com.solrolin.app.storemas;
+
+import com.epb.framework.Block;
+import com.epb.framework.CompoundView;
+import com.epb.framework.Master;
+import com.epb.pst.entity.Storemas;
+import com.epb.pst.entity.StoremasLoc;
+import com.epb.pst.entity.StoremasUser;
+import com.epb.test.TestDatabase;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class STOREMASTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestDatabase.useNew("storemas");
+        TestDatabase.execute("INSERT INTO STOREMAS (REC_KEY, STORE_ID, ORG_ID, NAME, HAVE_TRANSACTIONS) VALUES (1, 'W1', '01', 'Main store', 'N')",
+                "INSERT INTO STOREMAS_LOC (REC_KEY, STORE_ID, LOC_ID, ORG_ID) VALUES (2, 'W1', '01', '01')",
+                "INSERT INTO STOREMAS_USER (REC_KEY, STORE_ID, USER_ID) VALUES (3, 'W1', 'ADMIN')",
+                "INSERT INTO STOREMAS_USER (REC_KEY, STORE_ID, USER_ID) VALUES (4, 'W2', 'ADMIN')");
+    }
+
+    @Test
+    public void storeLoadsItsLocationsAndUsersWhichGetDefaultsAndResetDuplicates() {
+        STOREMAS application = new STOREMAS();
+        Block locBlock = application.getBlocks()[1], userBlock = application.getBlocks()[2];
+        Master master = (Master) ((CompoundView) application.getApplicationView()).getDocument();
+
+        assertEquals(1, master.query().size());
+        List<Object> locs = locBlock.getRows();
+        assertEquals(1, locs.size());
+        List<Object> users = userBlock.getRows();
+        assertEquals(1, users.size());
+
+        StoremasLoc loc = (StoremasLoc) locBlock.newRecord();
+        assertEquals("W1", loc.getStoreId());
+        assertEquals("01", loc.getOrgId());
+        StoremasLoc locCopy = (StoremasLoc) locBlock.duplicateRecord(locs.get(0));
+        assertNull(locCopy.getLocId());
+        assertEquals("W1", locCopy.getStoreId());
+        StoremasUser userCopy = (StoremasUser) userBlock.duplicateRecord(users.get(0));
+        assertNull(userCopy.getUserId());
+        userBlock.editField(userCopy, "userId", "CLERK");
+        locBlock.editField(loc, "locId", "02");
+        locBlock.editField(locCopy, "locId", "03");
+        assertEquals("[]", master.save().toString());
+
+        STOREMAS reopened = new STOREMAS();
+        ((CompoundView) reopened.getApplicationView()).getDocument().query();
+        assertEquals(3, reopened.getBlocks()[1].getRows().size());
+        assertEquals(2, reopened.getBlocks()[2].getRows().size());
+    }
+
+    @Test
+    public void defaultWarehouseIsEditableOnlyWhileTheStoreHasNoTransactions() {
+        STOREMAS application = new STOREMAS();
+        Block storeBlock = application.getBlocks()[0];
+        Storemas store = (Storemas) ((CompoundView) application.getApplicationView()).getDocument().query().get(0);
+        assertTrue(storeBlock.isUpdateFieldAllowed(store, "defWhId"));
+        store.setHaveTransactions('Y');
+        assertFalse(storeBlock.isUpdateFieldAllowed(store, "defWhId"));
+        assertFalse(storeBlock.isUpdateFieldAllowed(store, "defWhbinId"));
+        assertTrue(storeBlock.isUpdateFieldAllowed(store, "name"));
+        store.setHaveTransactions(null);
+        assertFalse(storeBlock.isUpdateFieldAllowed(store, "defWhId"));
+    }
+}
