@@ -133,11 +133,14 @@ public class EntityPersistence {
         } else if (Date.class.isAssignableFrom(type) && value instanceof Date) {
             return new Date(((Date) value).getTime());
         } else if (Date.class.isAssignableFrom(type)) {
-            try {
-                return new java.text.SimpleDateFormat("yyyy-MM-dd").parse(value.toString());
-            } catch (java.text.ParseException ex) {
-                throw new IllegalArgumentException("not a date (yyyy-MM-dd): " + value, ex);
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            format.setLenient(false);
+            java.text.ParsePosition position = new java.text.ParsePosition(0);
+            Date date = format.parse(value.toString().trim(), position);
+            if (date == null || position.getIndex() != value.toString().trim().length()) {
+                throw new IllegalArgumentException("not a date (yyyy-MM-dd): " + value);
             }
+            return date;
         }
         BigDecimal number = value instanceof BigDecimal ? (BigDecimal) value : new BigDecimal(value.toString().trim());
         number = number.scale() < 0 ? number.setScale(0) : number;

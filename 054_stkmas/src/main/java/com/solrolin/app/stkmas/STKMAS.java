@@ -105,11 +105,13 @@ public class STKMAS extends AbstractApplication {
         stkmasRefBlock = createStkmasRefBlock();
         stkmasSuppPriceBlock = createBlock(StkmasSuppPrice.class, StkmasSuppPriceDBT.class, new DatabaseDefaultsApplier());
         stkmasLocsuppBlock = createBlock(StkmasLocsupp.class, StkmasLocsuppDBT.class, new DatabaseDefaultsApplier());
+        // the suppliers of a location hang under the location; the other details under the item
         for (Block block : getBlocks()) {
-            if (block != stkmasBlock) {
+            if (block != stkmasBlock && block != stkmasLocsuppBlock) {
                 stkmasBlock.addSubBlock(block);
             }
         }
+        stkmasLocBlock.addSubBlock(stkmasLocsuppBlock);
         master = new Master(stkmasBlock);
         master.addValueContext(applicationHome);
         // the item's control and its organisations' control (which reads the selected item's haveTransactions)

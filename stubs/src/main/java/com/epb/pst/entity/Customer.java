@@ -9,6 +9,7 @@ public class Customer {
     private String custId;
     private String orgId;
     private String name;
+    private String ref1;
 
     public BigDecimal getRecKey() { return recKey; }
     public void setRecKey(BigDecimal recKey) { this.recKey = recKey; }
@@ -18,4 +19,6 @@ public class Customer {
     public void setOrgId(String orgId) { this.orgId = orgId; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
+    public String getRef1() { return ref1; }
+    public void setRef1(String ref1) { this.ref1 = ref1; }
 }

@@ -1,8 +1,8 @@
 /* Stand-in for the maker's tools (EPB): the customised import of an application. The user picks a
  * text file (first line the column names, then one row a line, values apart by commas); Import
  * reads it and sends each row to the application server (a stand-in: the requests are kept and
- * answered positively), which applies it to the application's documents. Shown as a modal dialog
- * by setVisible(true). */
+ * answered positively), which applies it to the application's documents; the rows read are shown.
+ * Shown as a modal dialog by setVisible(true). */
 package com.solrolin.epbtls.internal;
 
 import com.epb.framework.View;
@@ -30,10 +30,14 @@ public class CustomizeImportDialog extends View {
 
     public CustomizeImportDialog(ApplicationHomeVariable applicationHomeVariable) {
         this.applicationHomeVariable = applicationHomeVariable;
-        setLayout(new FlowLayout(FlowLayout.LEFT));
-        add(new JLabel("File:"));
-        add(fileField);
-        add(new JButton(new AbstractAction("Browse...") {
+        setLayout(new java.awt.BorderLayout());
+        javax.swing.JPanel fileLine = new javax.swing.JPanel(new FlowLayout(FlowLayout.LEFT));
+        add(fileLine, java.awt.BorderLayout.NORTH);
+        add(new javax.swing.JScrollPane(new javax.swing.JTable(rowsRead)), java.awt.BorderLayout.CENTER);
+        add(statusLabel, java.awt.BorderLayout.SOUTH);
+        fileLine.add(new JLabel("File:"));
+        fileLine.add(fileField);
+        fileLine.add(new JButton(new AbstractAction("Browse...") {
             public void actionPerformed(ActionEvent e) {
                 JFileChooser fileChooser = new JFileChooser();
                 if (fileChooser.showOpenDialog(CustomizeImportDialog.this) == JFileChooser.APPROVE_OPTION) {
@@ -41,17 +45,17 @@ public class CustomizeImportDialog extends View {
                 }
             }
         }));
-        add(new JButton(new AbstractAction("Import") {
+        fileLine.add(new JButton(new AbstractAction("Import") {
             public void actionPerformed(ActionEvent e) {
                 importFile();
             }
         }));
-        add(new JButton(new AbstractAction("Close") {
+        fileLine.add(new JButton(new AbstractAction("Close") {
             public void actionPerformed(ActionEvent e) {
                 cleanUpAndDisposeContainer();
             }
         }));
-        add(statusLabel);
+        setPreferredSize(new java.awt.Dimension(700, 300));
     }
 
     public void setLocationRelativeTo(Component component) {
@@ -80,12 +84,14 @@ public class CustomizeImportDialog extends View {
             return -1;
         }
         String[] columns = lines.isEmpty() ? new String[0] : lines.get(0).split(",", -1);
+        rowsRead.setDataVector(new Object[0][], columns);
         int sent = 0;
         for (String line : lines.subList(Math.min(1, lines.size()), lines.size())) {
             if (line.isBlank()) {
                 continue;
             }
             String[] values = line.split(",", -1);
+            rowsRead.addRow(values);
             List<String> pairs = new ArrayList<>();
             for (int i = 0; i < columns.length && i < values.length; i++) {
                 pairs.add(columns[i].trim() + "^=^" + values[i].trim());
@@ -106,6 +112,7 @@ public class CustomizeImportDialog extends View {
 
     private final ApplicationHomeVariable applicationHomeVariable;
     private final JTextField fileField = new JTextField(30);
-    private final JLabel statusLabel = new JLabel(" ");
+    private final JLabel statusLabel = new JLabel("Choose a file (first line the column names), then Import");
+    private final javax.swing.table.DefaultTableModel rowsRead = new javax.swing.table.DefaultTableModel();
     private boolean shown;
 }
