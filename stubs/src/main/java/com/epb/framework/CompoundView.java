@@ -100,6 +100,10 @@ public class CompoundView extends View {
     }
 
     public List<Validation> save() {
+        if (document.getMasterBlock().getSelectedRow() == null) {
+            showMessage("Nothing to save");
+            return java.util.Collections.emptyList();
+        }
         List<Validation> failures = document.save();
         editing = editing && !failures.isEmpty();
         refresh();

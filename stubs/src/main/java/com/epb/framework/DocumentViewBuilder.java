@@ -56,8 +56,17 @@ public class DocumentViewBuilder {
         view.putClientProperty("insertLineActionAvailable." + block.getTemplateClass().getSimpleName(), available);
     }
 
+    // the line blocks whose rows the user does not edit
+    public static void setReadOnlyLineBlocks(View view, Block[] blocks) {
+        view.putClientProperty("readOnlyLineBlocks", blocks);
+    }
+
     public static void setRemoveLineActionAvailable(View view, Block block, boolean available) {
         view.putClientProperty("removeLineActionAvailable." + block.getTemplateClass().getSimpleName(), available);
+    }
+
+    public static void setModifyAfterLockAllowed(View view, boolean allowed) {
+        view.putClientProperty("modifyAfterLockAllowed", allowed);
     }
 
     public static void setModifyDocumentActionAvailable(View view, boolean available) {

@@ -60,7 +60,6 @@ public class ENQFORM extends AbstractApplication {
     private final DefaultTableModel resultTableModel = new DefaultTableModel();
     private final JComboBox<String> formComboBox = new JComboBox<String>();
     private final View formView = new View();
-    private String formId;
     private String formName;
     private String tableName;
 
@@ -135,7 +134,6 @@ public class ENQFORM extends AbstractApplication {
             if (forms.isEmpty()) {
                 return;
             }
-            this.formId = formId;
             formName = (String) forms.get(0)[0];
             tableName = (String) forms.get(0)[1];
             FormGlobal.formContext.formContextInit();
@@ -264,6 +262,7 @@ public class ENQFORM extends AbstractApplication {
             }
         }));
         JPanel criteriaPanel = new JPanel(new GridLayout(1, 2));
+        criteriaPanel.setPreferredSize(new java.awt.Dimension(800, 200));
         criteriaPanel.add(new JScrollPane(fieldList));
         criteriaPanel.add(new JScrollPane(criteriaTable));
         formView.add(toolBar, BorderLayout.NORTH);
@@ -279,6 +278,10 @@ public class ENQFORM extends AbstractApplication {
 
         public int getColumnCount() {
             return 3;
+        }
+
+        public String getColumnName(int column) {
+            return new String[]{"Field", "Condition", "Value"}[column];
         }
 
         public Object getValueAt(int row, int column) {

@@ -27,6 +27,8 @@ public class LOVBeanMarks {
     public static LOVBean EMPCROSSORG() { return lov("EMPCROSSORG", "EP_EMP", "EMP_ID", null, null); }
     public static LOVBean EMPEDIT() { return lov("EMPEDIT", "EP_EMP", "EMP_ID", "ORG_ID = ?", null); }
     public static LOVBean EPAPP() { return lov("EPAPP", "EPAPPCHARSET", "APP_CODE", null, null); }
+    public static LOVBean EPB() { return lov("EPB", "EPBMAS", "EPB_ID", null, null); }
+    public static LOVBean EPTABLE() { return lov("EPTABLE", "EP_TABLE", "TABLE_NAME", null, null); }
     public static LOVBean EPUSER() { return lov("EPUSER", "EP_USER", "USER_ID", null, null); }
     public static LOVBean EXPDISTMAS() { return lov("EXPDISTMAS", "EXPDISTMAS", "EXPDIST_ID", null, null); }
     public static LOVBean FORM() { return lov("FORM", "EP_FORM", "FORM_ID", null, null); }
@@ -101,22 +103,22 @@ public class LOVBeanMarks {
     public static LOVBean PROJMAS() { return lov("PROJMAS", "PROJMAS", "PROJ_ID", null, null); }
     public static LOVBean PROJMASALL() { return lov("PROJMASALL", "PROJMAS", "PROJ_ID", null, null); }
     public static LOVBean PROJMASCROSSORGALL() { return lov("PROJMASCROSSORGALL", "PROJMAS", "PROJ_ID", null, null); }
-    public static LOVBean SHOPCAT1() { return lov("SHOPCAT1", "SHOPCAT1", "SHOPCAT1_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
-    public static LOVBean SHOPCAT1CROSSORG() { return lov("SHOPCAT1CROSSORG", "SHOPCAT1", "SHOPCAT1_ID", null, null); }
-    public static LOVBean SHOPCAT2() { return lov("SHOPCAT2", "SHOPCAT2", "SHOPCAT2_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
-    public static LOVBean SHOPCAT2CROSSORG() { return lov("SHOPCAT2CROSSORG", "SHOPCAT2", "SHOPCAT2_ID", null, null); }
-    public static LOVBean SHOPCAT3() { return lov("SHOPCAT3", "SHOPCAT3", "SHOPCAT3_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
-    public static LOVBean SHOPCAT3CROSSORG() { return lov("SHOPCAT3CROSSORG", "SHOPCAT3", "SHOPCAT3_ID", null, null); }
-    public static LOVBean SHOPCAT4() { return lov("SHOPCAT4", "SHOPCAT4", "SHOPCAT4_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
-    public static LOVBean SHOPCAT4CROSSORG() { return lov("SHOPCAT4CROSSORG", "SHOPCAT4", "SHOPCAT4_ID", null, null); }
-    public static LOVBean SHOPCAT5() { return lov("SHOPCAT5", "SHOPCAT5", "SHOPCAT5_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
-    public static LOVBean SHOPCAT5CROSSORG() { return lov("SHOPCAT5CROSSORG", "SHOPCAT5", "SHOPCAT5_ID", null, null); }
-    public static LOVBean SHOPCAT6() { return lov("SHOPCAT6", "SHOPCAT6", "SHOPCAT6_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
-    public static LOVBean SHOPCAT6CROSSORG() { return lov("SHOPCAT6CROSSORG", "SHOPCAT6", "SHOPCAT6_ID", null, null); }
-    public static LOVBean SHOPCAT7() { return lov("SHOPCAT7", "SHOPCAT7", "SHOPCAT7_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
-    public static LOVBean SHOPCAT7CROSSORG() { return lov("SHOPCAT7CROSSORG", "SHOPCAT7", "SHOPCAT7_ID", null, null); }
-    public static LOVBean SHOPCAT8() { return lov("SHOPCAT8", "SHOPCAT8", "SHOPCAT8_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
-    public static LOVBean SHOPCAT8CROSSORG() { return lov("SHOPCAT8CROSSORG", "SHOPCAT8", "SHOPCAT8_ID", null, null); }
+    public static LOVBean SHOPCAT1() { return lov("SHOPCAT1", "SHOPCAT1", "CAT1_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT1CROSSORG() { return lov("SHOPCAT1CROSSORG", "SHOPCAT1", "CAT1_ID", null, null); }
+    public static LOVBean SHOPCAT2() { return lov("SHOPCAT2", "SHOPCAT2", "CAT2_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT2CROSSORG() { return lov("SHOPCAT2CROSSORG", "SHOPCAT2", "CAT2_ID", null, null); }
+    public static LOVBean SHOPCAT3() { return lov("SHOPCAT3", "SHOPCAT3", "CAT3_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT3CROSSORG() { return lov("SHOPCAT3CROSSORG", "SHOPCAT3", "CAT3_ID", null, null); }
+    public static LOVBean SHOPCAT4() { return lov("SHOPCAT4", "SHOPCAT4", "CAT4_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT4CROSSORG() { return lov("SHOPCAT4CROSSORG", "SHOPCAT4", "CAT4_ID", null, null); }
+    public static LOVBean SHOPCAT5() { return lov("SHOPCAT5", "SHOPCAT5", "CAT5_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT5CROSSORG() { return lov("SHOPCAT5CROSSORG", "SHOPCAT5", "CAT5_ID", null, null); }
+    public static LOVBean SHOPCAT6() { return lov("SHOPCAT6", "SHOPCAT6", "CAT6_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT6CROSSORG() { return lov("SHOPCAT6CROSSORG", "SHOPCAT6", "CAT6_ID", null, null); }
+    public static LOVBean SHOPCAT7() { return lov("SHOPCAT7", "SHOPCAT7", "CAT7_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT7CROSSORG() { return lov("SHOPCAT7CROSSORG", "SHOPCAT7", "CAT7_ID", null, null); }
+    public static LOVBean SHOPCAT8() { return lov("SHOPCAT8", "SHOPCAT8", "CAT8_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean SHOPCAT8CROSSORG() { return lov("SHOPCAT8CROSSORG", "SHOPCAT8", "CAT8_ID", null, null); }
     public static LOVBean SHOPTYPE() { return lov("SHOPTYPE", "POS_SHOPTYPE_MAS", "SHOPTYPE_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
     public static LOVBean SOLINE() { return new LOVBean("SOLINE", "SELECT * FROM SOLINE WHERE MAS_REC_KEY = ? ORDER BY LINE_NO", "LINE_NO", null, new String[]{"recKey"}); }
     public static LOVBean SOURCE() { return lov("SOURCE", "VIP_SOURCE", "SOURCE_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }

@@ -88,6 +88,10 @@ public class PQMarks {
     public static TransformSupport Customer_Name() { return new LookupTransformSupport("SELECT NAME FROM CUSTOMER WHERE CUST_ID = ?", new String[]{"custId"}, "custName"); }
     public static TransformSupport Epappcharset_SrcAppName() { return new LookupTransformSupport("SELECT NAME FROM EPAPPCHARSET WHERE APP_CODE = ?", new String[]{"srcAppCode"}, "srcAppName"); }
     public static TransformSupport Epappcharset_SrcCodeName() { return new LookupTransformSupport("SELECT NAME FROM EPAPPCHARSET WHERE APP_CODE = ?", new String[]{"srcCode"}, "srcCodeName"); }
+    public static TransformSupport EpApp_SrcAppName() { return new LookupTransformSupport("SELECT NAME FROM EPAPPCHARSET WHERE APP_CODE = ?", new String[]{"srcAppCode"}, "srcAppName"); }
+    public static TransformSupport EpLoc_SalesmasLocName() { return new LookupTransformSupport("SELECT NAME FROM EP_LOC WHERE LOC_ID = ?", new String[]{"salesmasLocId"}, "salesmasLocName"); }
+    public static TransformSupport Epbmas_FromEpbName() { return new LookupTransformSupport("SELECT NAME FROM EPBMAS WHERE EPB_ID = ?", new String[]{"fromEpbId"}, "fromEpbName"); }
+    public static TransformSupport Epbmas_ToEpbName() { return new LookupTransformSupport("SELECT NAME FROM EPBMAS WHERE EPB_ID = ?", new String[]{"toEpbId"}, "toEpbName"); }
     public static TransformSupport EpTerm_NewTermName() { return new LookupTransformSupport("SELECT NAME FROM EP_TERM WHERE TERM_ID = ? AND ORG_ID = ?", new String[]{"newTermId", "orgId"}, "newTermName"); }
     public static TransformSupport InvSegmas_Name() { return name("INV_SEGMAS", "segId", "segName"); }
     public static TransformSupport Invmove_Name() { return name("INVMOVE", "invmoveId", "invmoveName"); }

@@ -240,6 +240,26 @@ public class SystemConstantMarks {
         return constants("lineType", "S", "Stock", "N", "Non-stock", "C", "Charge");
     }
 
+    public static TransformSupport Sipline_MoveType() {
+        return constants("moveType", "I", "In", "O", "Out");
+    }
+
+    public static TransformSupport Sipline_SipType() {
+        return constants("sipType", "IMPORT_XML", "Import XML", "SO_XML", "Sales order XML", "RFQ_XML", "Quotation request XML");
+    }
+
+    public static TransformSupport Sipline_StatusFlg() {
+        return constants("statusFlg", "A", "Active", "E", "Completed", "X", "Cancelled");
+    }
+
+    public static TransformSupport Sipmas_MoveType() {
+        return constants("moveType", "I", "In", "O", "Out");
+    }
+
+    public static TransformSupport Sipmas_SipType() {
+        return constants("sipType", "IMPORT_XML", "Import XML", "SO_XML", "Sales order XML", "RFQ_XML", "Quotation request XML");
+    }
+
     public static TransformSupport Stkmas_CostType() {
         return constants("costType", "A", "Average", "F", "FIFO", "S", "Standard");
     }
