@@ -20,6 +20,7 @@ public class CommittingThread {
                 List<Validation> beanFailures = block.validate(bean);
                 if (!beanFailures.isEmpty()) {
                     failures.addAll(beanFailures);
+                    this.failures.addAll(beanFailures);
                     continue;
                 }
                 Block.setIfPresent(bean, "recKey", EntityPersistence.nextRecKey());
@@ -37,5 +38,11 @@ public class CommittingThread {
         return committed;
     }
 
+    // the failures of the beans the last commit refused
+    public List<Validation> getFailures() {
+        return failures;
+    }
+
     private final List<Object> committed = new ArrayList<>();
+    private final List<Validation> failures = new ArrayList<>();
 }

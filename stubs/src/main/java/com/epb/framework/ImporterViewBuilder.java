@@ -100,7 +100,7 @@ public class ImporterViewBuilder {
     private static CommittingThread commit(Block block, Class<?> committingThreadClass, List<Object> beans) throws ReflectiveOperationException {
         CommittingThread committingThread = committingThreadClass == null ? new CommittingThread()
                 : (CommittingThread) committingThreadClass.getDeclaredConstructor().newInstance();
-        failures = committingThread.commit(block, beans);
+        committingThread.commit(block, beans);
         return committingThread;
     }
 
@@ -138,7 +138,7 @@ public class ImporterViewBuilder {
 
     private static void tell(CommittingThread committingThread, int count) {
         StringBuilder message = new StringBuilder(committingThread.getCommitted().size() + " of " + count + " rows imported");
-        for (Validation failure : failures) {
+        for (Validation failure : committingThread.getFailures()) {
             message.append("\n").append(failure.getResultDescription());
         }
         if (GraphicsEnvironment.isHeadless()) {
@@ -148,6 +148,5 @@ public class ImporterViewBuilder {
         }
     }
 
-    private static List<Validation> failures = new ArrayList<>();
     private static final Log LOG = LogFactory.getLog(ImporterViewBuilder.class);
 }

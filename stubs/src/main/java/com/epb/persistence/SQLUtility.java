@@ -16,7 +16,9 @@ public class SQLUtility {
     }
 
     public static String toSQL(Class<?> templateClass, String[] columnNames, String clause) {
-        String columns = columnNames == null || columnNames.length == 0 ? "*" : String.join(", ", columnNames);
+        // the columns may be named as properties (recKey) or as columns (REC_KEY)
+        String columns = columnNames == null || columnNames.length == 0 ? "*"
+                : String.join(", ", java.util.Arrays.stream(columnNames).map(EntityPersistence::toColumnName).toArray(String[]::new));
         return "SELECT " + columns + " FROM " + EntityPersistence.toTableName(templateClass)
                 + (clause == null || clause.isEmpty() ? "" : " WHERE " + clause);
     }

@@ -48,6 +48,65 @@ public class EpbWebServiceConsumer {
         return answer;
     }
 
+    // the server's XML (B2B) of a shipment line and its document, built from their rows, as a String
+    // serialized and zlib-compressed the way the caller reads it; null when no line has the key
+    public byte[] exportSipXml(String charset, String userId, String recKey) {
+        answer("exportSipXml", charset, userId, recKey);
+        try {
+            List<Object[]> lines = com.epb.persistence.LocalPersistence.query("SELECT MAS_REC_KEY FROM SIPLINE WHERE REC_KEY = ?", new java.math.BigDecimal(recKey));
+            if (lines.isEmpty()) {
+                return null;
+            }
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><B2B>");
+            appendRows(xml, "SIPMAS", "SELECT * FROM SIPMAS WHERE REC_KEY = ?", lines.get(0)[0]);
+            appendRows(xml, "SIPLINE", "SELECT * FROM SIPLINE WHERE REC_KEY = ?", new java.math.BigDecimal(recKey));
+            xml.append("</B2B>");
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new com.jcraft.jzlib.ZOutputStream(bytes, 9))) {
+                out.writeObject(xml.toString());
+            }
+            return bytes.toByteArray();
+        } catch (SQLException | java.io.IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // a shipment's XML sent to the server (kept as its text); the answer keys the sales document it makes
+    public ReturnValueManager importSipXml(String charset, String siteNum, String userId, String recKey, byte[] compressedXml) {
+        String xml;
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new com.jcraft.jzlib.ZInputStream(new java.io.ByteArrayInputStream(compressedXml)))) {
+            xml = String.valueOf(in.readObject());
+        } catch (java.io.IOException | ClassNotFoundException ex) {
+            throw new IllegalArgumentException("not a compressed XML text", ex);
+        }
+        return answer("importSipXml", charset, siteNum, userId, recKey, xml);
+    }
+
+    public ReturnValueManager importSalesmasGenerateDoc(String charset, String orgId, String locId, String salesmasRecKey, String userId, String sipType) {
+        return answer("importSalesmasGenerateDoc", charset, orgId, locId, salesmasRecKey, userId, sipType);
+    }
+
+    // each row as an element of its table, its columns as elements
+    private static void appendRows(StringBuilder xml, String table, String sql, Object key) throws SQLException {
+        try (java.sql.Connection connection = com.epb.persistence.LocalPersistence.getSharedConnection();
+                java.sql.PreparedStatement statement = connection.prepareStatement(sql)) {
+            statement.setObject(1, key);
+            try (java.sql.ResultSet rows = statement.executeQuery()) {
+                while (rows.next()) {
+                    xml.append('<').append(table).append('>');
+                    for (int i = 1; i <= rows.getMetaData().getColumnCount(); i++) {
+                        Object value = rows.getObject(i);
+                        String column = rows.getMetaData().getColumnLabel(i);
+                        xml.append('<').append(column).append('>')
+                                .append(value == null ? "" : value.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
+                                .append("</").append(column).append('>');
+                    }
+                    xml.append("</").append(table).append('>');
+                }
+            }
+        }
+    }
+
     public static boolean isResponsive(ReturnValueManager returnValueManager) {
         return returnValueManager != null;
     }

@@ -221,6 +221,7 @@ public class LOVBeanMarks {
     public static LOVBean VALAREA() { return lov("VALAREA", "VALAREA", "VALAREA_ID", "ORG_ID = ?", null); }
     public static LOVBean VALAREACROSSORG() { return lov("VALAREACROSSORG", "VALAREA", "VALAREA_ID", null, null); }
     public static LOVBean VOUTYPE() { return lov("VOUTYPE", "VOUTYPE", "VOU_TYPE", "ORG_ID = ?", null); }
+    public static LOVBean WHMAS() { return lov("WHMAS", "WHMAS", "WH_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
     public static LOVBean WOMAS_OL() { return lov("WOMAS_OL", "WOMAS", "DOC_ID", "ORG_ID = ?", "STATUS_FLG = 'E'"); }
     public static LOVBean ZONE() { return lov("ZONE", "EP_ZONE", "ZONE_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
     public static LOVBean ZONECROSSORG() { return lov("ZONECROSSORG", "EP_ZONE", "ZONE_ID", null, null); }

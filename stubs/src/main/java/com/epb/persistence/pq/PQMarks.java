@@ -53,6 +53,7 @@ public class PQMarks {
     public static TransformSupport PosVipClass_ClassName() { return name("POS_VIP_CLASS", "classId", "className"); }
     public static TransformSupport PosVipMas_Name() { return name("POS_VIP_MAS", "vipId", "vipName"); }
     public static TransformSupport Pptype_Name() { return name("PPTYPE", "pptypeId", "pptypeName"); }
+    public static TransformSupport Purtype_Name() { return orgName("PURTYPE", "purtypeId", "purtypeName"); }
     public static TransformSupport Projmas_Name() { return name("PROJMAS", "projId", "projName"); }
     public static TransformSupport EpUser_Name() { return name("EP_USER", "userId", "userName"); }
     public static TransformSupport EpEmp_Name() { return orgName("EP_EMP", "empId", "empName"); }
@@ -100,6 +101,8 @@ public class PQMarks {
     public static TransformSupport Mlvessel_Name() { return name("MLVESSEL", "mlvesselId", "mlvesselName"); }
     public static TransformSupport Optmas_Description() { return new LookupTransformSupport("SELECT DESCRIPTION FROM OPTMAS WHERE OPT_ID = ?", new String[]{"optId"}, "optDescription"); }
     public static TransformSupport PosShopMas_ShopName() { return new LookupTransformSupport("SELECT NAME FROM POS_SHOP_MAS WHERE SHOP_ID = ?", new String[]{"shopId"}, "shopName"); }
+    public static TransformSupport PosShopMas_ShopName1() { return new LookupTransformSupport("SELECT NAME FROM POS_SHOP_MAS WHERE SHOP_ID = ?", new String[]{"shopId1"}, "shopName1"); }
+    public static TransformSupport PosShopMas_ShopName2() { return new LookupTransformSupport("SELECT NAME FROM POS_SHOP_MAS WHERE SHOP_ID = ?", new String[]{"shopId2"}, "shopName2"); }
     public static TransformSupport Stkattr3Dtl_Name() { return new LookupTransformSupport("SELECT NAME FROM STKATTR3_DTL WHERE STKATTR3 = ?", new String[]{"stkattr3"}, "stkattr3Name"); }
     public static TransformSupport Stkattr4Dtl_Name() { return new LookupTransformSupport("SELECT NAME FROM STKATTR4_DTL WHERE STKATTR4 = ?", new String[]{"stkattr4"}, "stkattr4Name"); }
     public static TransformSupport Stkattr5Dtl_Name() { return new LookupTransformSupport("SELECT NAME FROM STKATTR5_DTL WHERE STKATTR5 = ?", new String[]{"stkattr5"}, "stkattr5Name"); }
@@ -115,6 +118,8 @@ public class PQMarks {
     public static TransformSupport StkmasAttr1_Name() { return new LookupTransformSupport("SELECT NAME FROM STKATTR1_DTL WHERE STKATTR1 = ?", new String[]{"stkattr1"}, "stkattr1Name"); }
     public static TransformSupport StkmasAttr2_Name() { return new LookupTransformSupport("SELECT NAME FROM STKATTR2_DTL WHERE STKATTR2 = ?", new String[]{"stkattr2"}, "stkattr2Name"); }
     public static TransformSupport Stkmas_Name() { return name("STKMAS", "stkId", "stkName"); }
+    public static TransformSupport Stkmas_Name1() { return new LookupTransformSupport("SELECT NAME FROM STKMAS WHERE STK_ID = ?", new String[]{"stkId1"}, "stkName1"); }
+    public static TransformSupport Stkmas_Name2() { return new LookupTransformSupport("SELECT NAME FROM STKMAS WHERE STK_ID = ?", new String[]{"stkId2"}, "stkName2"); }
     public static TransformSupport Stkmas_NameLang() { return new LookupTransformSupport("SELECT NAME_LANG FROM STKMAS WHERE STK_ID = ?", new String[]{"stkId"}, "stkNameLang"); }
     public static TransformSupport Stkmas_RefStkNameLang() { return new LookupTransformSupport("SELECT NAME_LANG FROM STKMAS WHERE STK_ID = ?", new String[]{"refStkId"}, "refStkNameLang"); }
     public static TransformSupport Stkmas_SrcChgStkName() { return new LookupTransformSupport("SELECT NAME FROM STKMAS WHERE STK_ID = ?", new String[]{"srcChgStkId"}, "srcChgStkName"); }

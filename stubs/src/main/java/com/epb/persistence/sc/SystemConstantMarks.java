@@ -18,6 +18,22 @@ public class SystemConstantMarks {
         return constants("accType", "B", "Bank", "S", "Supplier", "C", "Customer", "E", "Employee", "G", "General ledger");
     }
 
+    public static TransformSupport DataprepareMas_OrderType() {
+        return constants("orderType", "P", "Purchase order", "S", "Sales order", "T", "Transfer order");
+    }
+
+    public static TransformSupport DataprepareMas_SchMode() {
+        return constants("schMode", "O", "Once", "D", "Daily", "W", "Weekly", "M", "Monthly");
+    }
+
+    public static TransformSupport DataprepareMas_SchType() {
+        return constants("schType", "I", "Immediately", "S", "At the scheduled time");
+    }
+
+    public static TransformSupport DataprepareMas_SrcType() {
+        return constants("srcType", "S", "Stock", "O", "Order");
+    }
+
     public static TransformSupport _CashCarryFlg() {
         return constants("cashCarryFlg", "Y", "Yes", "N", "No");
     }
@@ -152,6 +168,10 @@ public class SystemConstantMarks {
         return constants("priceFlg", "Y", "Yes", "N", "No");
     }
 
+    public static TransformSupport _PurgeFlg() {
+        return constants("purgeFlg", "Y", "Purge after run", "N", "Keep");
+    }
+
     public static TransformSupport _PtsControlFlg() {
         return constants("ptsControlFlg", "Y", "Yes", "N", "No");
     }
@@ -262,6 +282,14 @@ public class SystemConstantMarks {
 
     public static TransformSupport Stkmas_CostType() {
         return constants("costType", "A", "Average", "F", "FIFO", "S", "Standard");
+    }
+
+    public static TransformSupport Stkmas_PoCategory() {
+        return constants("poCategory", "A", "Category A", "B", "Category B", "C", "Category C");
+    }
+
+    public static TransformSupport Stkmas_PrCategory() {
+        return constants("prCategory", "A", "Category A", "B", "Category B", "C", "Category C");
     }
 
     public static TransformSupport Stkmas_Source() {

@@ -1,0 +1,21 @@
+/* Stand-in for the maker's entity bean (EPB): a plain bean of table STKATTR4_DTL, with the properties that callers use. */
+package com.epb.pst.entity;
+
+import java.math.BigDecimal;
+
+public class Stkattr4Dtl {
+
+    private BigDecimal recKey;
+    private String stkattr4Id;
+    private String stkattr4;
+    private String name;
+
+    public BigDecimal getRecKey() { return recKey; }
+    public void setRecKey(BigDecimal recKey) { this.recKey = recKey; }
+    public String getStkattr4Id() { return stkattr4Id; }
+    public void setStkattr4Id(String stkattr4Id) { this.stkattr4Id = stkattr4Id; }
+    public String getStkattr4() { return stkattr4; }
+    public void setStkattr4(String stkattr4) { this.stkattr4 = stkattr4; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+}
