@@ -18,7 +18,26 @@ public class MasterViewBuilder {
                 view.refresh();
             }
         });
+        tabDetails(view);
         return view;
+    }
+
+    // with several detail blocks, the record's table sits above a tab per detail block
+    private static void tabDetails(CompoundView view) {
+        java.awt.Component center = ((java.awt.BorderLayout) view.getLayout()).getLayoutComponent(java.awt.BorderLayout.CENTER);
+        if (!(center instanceof javax.swing.JPanel) || ((javax.swing.JPanel) center).getComponentCount() < 4) {
+            return;
+        }
+        java.awt.Component[] blockPanels = ((javax.swing.JPanel) center).getComponents();
+        javax.swing.JTabbedPane tabs = new javax.swing.JTabbedPane();
+        for (int i = 1; i < blockPanels.length; i++) {
+            javax.swing.border.Border border = ((javax.swing.JComponent) blockPanels[i]).getBorder();
+            tabs.addTab(border instanceof javax.swing.border.TitledBorder ? ((javax.swing.border.TitledBorder) border).getTitle() : String.valueOf(i), blockPanels[i]);
+        }
+        javax.swing.JSplitPane split = new javax.swing.JSplitPane(javax.swing.JSplitPane.VERTICAL_SPLIT, blockPanels[0], tabs);
+        split.setResizeWeight(0.4);
+        view.remove(center);
+        view.add(split, java.awt.BorderLayout.CENTER);
     }
 
     public static void installMenu(View view, String name, Action[] actions) {

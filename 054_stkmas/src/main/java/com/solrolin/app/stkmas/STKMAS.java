@@ -4,6 +4,7 @@ import com.epb.framework.AbstractApplication;
 import com.epb.framework.ApplicationHome;
 import com.epb.framework.Block;
 import com.epb.framework.BundleControl;
+import com.epb.framework.CompoundView;
 import com.epb.framework.ConfigUtility;
 import com.epb.framework.Master;
 import com.epb.framework.MasterViewBuilder;
@@ -135,7 +136,9 @@ public class STKMAS extends AbstractApplication {
             public void actionPerformed(ActionEvent e) {
                 GenerateStkIdView generateStkIdView = new GenerateStkIdView(applicationHomeVariable);
                 View.showDialog(generateStkIdView, (String) getValue(Action.NAME));
-                generateStkId(generateStkIdView);
+                if (generateStkId(generateStkIdView) != null) {
+                    ((CompoundView) masterView).refresh();
+                }
             }
         };
         masterView.installAction(generateStkIdAction);
