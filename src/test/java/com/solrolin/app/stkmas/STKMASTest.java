@@ -16,9 +16,7 @@ import com.epb.test.TestDatabase;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,14 +180,13 @@ public class STKMASTest {
     @Test
     public void importedRowWithAnotherItemsBarCodeIsRefused() throws Exception {
         TestDatabase.execute("INSERT INTO STKMAS (REC_KEY, STK_ID, BAR_CODE1) VALUES (9, 'S9', '4890001')");
-        STKMAS application = new STKMAS();
-        Map<String, Object> row = new HashMap<>();
-        row.put("STK_ID", "S9");
-        row.put("BAR_CODE2", "4890001");
-        assertTrue(application.getImportValidator().validationPassed(row));
-        row.put("STK_ID", "S10");
-        assertFalse(application.getImportValidator().validationPassed(row));
-        assertEquals("Duplicate bar code,Conflict with stkmas master", application.getImportValidator().getMessage());
+        java.io.File file = java.io.File.createTempFile("stkmas", ".csv");
+        file.deleteOnExit();
+        java.nio.file.Files.write(file.toPath(), java.util.Arrays.asList("STK_ID,NAME,BAR_CODE2", "S9,Screw,4890001", "S10,Nut,4890001", "S11,Bolt,4890002"));
+        com.solrolin.epbtls.internal.CustomizeImportDialog dialog = new STKMAS().createImportDialog();
+        dialog.setFile(file);
+        assertEquals(2, dialog.importFile());
+        assertTrue(dialog.getStatus().endsWith("refused row 2: Duplicate bar code,Conflict with stkmas master"));
     }
 
     @Test

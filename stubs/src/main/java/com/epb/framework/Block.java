@@ -114,9 +114,16 @@ public class Block {
             }
         }
         List<String> names = new ArrayList<>();
-        for (java.lang.reflect.Field field : templateClass.getDeclaredFields()) {
-            if (writable.contains(field.getName())) {
-                names.add(field.getName());
+        // the fields a template inherits (ForecastBean extends Stkqty) come first
+        List<Class<?>> classes = new ArrayList<>();
+        for (Class<?> type = templateClass; type != null && type != Object.class; type = type.getSuperclass()) {
+            classes.add(0, type);
+        }
+        for (Class<?> type : classes) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (writable.contains(field.getName()) && !names.contains(field.getName())) {
+                    names.add(field.getName());
+                }
             }
         }
         return names;

@@ -147,6 +147,9 @@ public class CompoundView extends View {
         BlockTableModel model = new BlockTableModel(block);
         models.add(model);
         JTable table = new JTable(model);
+        if (block.getIndicationSwitch() != null) {
+            table.setDefaultRenderer(Object.class, new IndicationRenderer(block));
+        }
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         table.getSelectionModel().addListSelectionListener(e -> {
@@ -173,6 +176,29 @@ public class CompoundView extends View {
         }
         panel.add(new JScrollPane(table), BorderLayout.CENTER);
         return panel;
+    }
+
+    // each row in the colour its block's indication switch gives it, with the switch's hint
+    private static class IndicationRenderer extends javax.swing.table.DefaultTableCellRenderer {
+
+        IndicationRenderer(Block block) {
+            this.block = block;
+        }
+
+        @Override
+        public java.awt.Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+            super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+            Object bean = row < block.getRows().size() ? block.getRows().get(row) : null;
+            IndicationSwitch indicationSwitch = block.getIndicationSwitch();
+            java.awt.Color color = bean == null ? null : indicationSwitch.getIndicationColor(bean, block.getValueContexts(), block.getTransformSupports().toArray(new TransformSupport[0]));
+            if (!isSelected) {
+                setBackground(color == null ? table.getBackground() : color);
+            }
+            setToolTipText(bean == null ? null : indicationSwitch.getIndicationHint(bean, block.getValueContexts(), block.getTransformSupports().toArray(new TransformSupport[0])));
+            return this;
+        }
+
+        private final Block block;
     }
 
     private class BlockTableModel extends AbstractTableModel {

@@ -43,13 +43,42 @@ public class LocalPersistence {
         try (InputStream in = LocalPersistence.class.getResourceAsStream("/epb-schema.sql");
                 Statement statement = connection.createStatement()) {
             String script = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            boolean existing;
+            try (ResultSet tables = statement.executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = 'PUBLIC'")) {
+                existing = tables.next() && tables.getInt(1) > 0;
+            }
             for (String sql : script.replaceAll("(?m)^--.*$", "").split(";")) {
                 if (!sql.isBlank()) {
                     statement.execute(sql);
+                    if (existing) {
+                        addMissingColumns(statement, sql.trim());
+                    }
                 }
             }
         } catch (java.io.IOException ex) {
             throw new SQLException("cannot read the schema", ex);
+        }
+    }
+
+    // a database made by an earlier build gets the columns that the schema has added since
+    private static void addMissingColumns(Statement statement, String sql) throws SQLException {
+        java.util.regex.Matcher create = java.util.regex.Pattern.compile("(?is)CREATE TABLE IF NOT EXISTS (\\w+)\\s*\\((.*)\\)").matcher(sql);
+        if (!create.matches()) {
+            return;
+        }
+        int depth = 0;
+        StringBuilder column = new StringBuilder();
+        for (char c : (create.group(2) + ",").toCharArray()) {
+            depth += c == '(' ? 1 : c == ')' ? -1 : 0;
+            if (c == ',' && depth == 0) {
+                String definition = column.toString().trim().replaceAll("(?i)\\s+(PRIMARY KEY|NOT NULL)", "");
+                if (!definition.matches("(?is)(PRIMARY|UNIQUE|CONSTRAINT|FOREIGN)\\b.*")) {
+                    statement.execute("ALTER TABLE " + create.group(1) + " ADD COLUMN IF NOT EXISTS " + definition);
+                }
+                column.setLength(0);
+            } else {
+                column.append(c);
+            }
         }
     }
 

@@ -28,6 +28,24 @@ public class EPBRemoteFunctionCall {
         }
     }
 
+    // the application server fills the report of the documents: the stand-in keeps the request
+    // (getReportRequests) and answers with a one-page print named after the report and the documents
+    public static net.sf.jasperreports.engine.JasperPrint pullJasperPrint(String charset, String appCode, String orgId, String locId, String userId, String reportFileName, String[] documentRecKeys) {
+        REPORT_REQUESTS.add(java.util.Arrays.asList(charset, appCode, orgId, locId, userId, reportFileName, String.join(",", documentRecKeys)));
+        net.sf.jasperreports.engine.JasperPrint jasperPrint = new net.sf.jasperreports.engine.JasperPrint();
+        jasperPrint.setName(reportFileName + " " + appCode + " " + String.join(",", documentRecKeys));
+        jasperPrint.setPageWidth(595);
+        jasperPrint.setPageHeight(842);
+        jasperPrint.addPage(new net.sf.jasperreports.engine.base.JRBasePrintPage());
+        return jasperPrint;
+    }
+
+    public static List<List<String>> getReportRequests() {
+        return REPORT_REQUESTS;
+    }
+
+    private static final List<List<String>> REPORT_REQUESTS = java.util.Collections.synchronizedList(new ArrayList<>());
+
     // the rows of the caller's SQL, as one cached row set in a list
     public static List<RowSet> pullRowSet(String sql) {
         try (Connection connection = LocalPersistence.getSharedConnection();

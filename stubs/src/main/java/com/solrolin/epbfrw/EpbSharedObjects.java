@@ -7,6 +7,8 @@ public class EpbSharedObjects {
     public static String getOrgId() { return System.getProperty("epb.orgId", "01"); }
     public static String getLocId() { return System.getProperty("epb.locId", "01"); }
     public static java.text.DecimalFormat getUnitPriceFormat() { return new java.text.DecimalFormat("#,##0.####", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US)); }
+    // amounts are shown with thousands separators and 2 decimals
+    public static java.text.DecimalFormat getAmountFormat() { return new java.text.DecimalFormat("#,##0.00", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US)); }
     public static String getUserId() { return System.getProperty("epb.userId", "ADMIN"); }
     // rates are shown and kept to 8 decimals, as EP_CURR.CURR_RATE holds them
     public static java.text.DecimalFormat getCurrencyRateFormat() { return new java.text.DecimalFormat("0.########"); }
@@ -21,5 +23,9 @@ public class EpbSharedObjects {
         }
         return null;
     }
+    // the address of the application server's transfer service (setting epb.transferWsdl, this machine by default)
+    public static String getTransferWsdl() { return System.getProperty("epb.transferWsdl", "http://localhost:8080/EPBTRANS?wsdl"); }
+    // the id of the company database the server works on (setting epb.dbId)
+    public static String getDbId() { return System.getProperty("epb.dbId", "EPB"); }
     public static String getSiteNum() { return System.getProperty("epb.siteNum", "1"); }
 }

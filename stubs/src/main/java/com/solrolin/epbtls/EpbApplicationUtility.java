@@ -42,6 +42,20 @@ public class EpbApplicationUtility {
         }
     }
 
+    // the rows of the caller's SQL, each a Vector of its column values
+    @SuppressWarnings("rawtypes")
+    public static List<java.util.Vector> getResultList(String sql, List<?> parameters) {
+        try {
+            List<java.util.Vector> rows = new java.util.ArrayList<>();
+            for (Object[] row : LocalPersistence.query(sql, parameters == null ? new Object[0] : parameters.toArray())) {
+                rows.add(new java.util.Vector<>(java.util.Arrays.asList(row)));
+            }
+            return rows;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
     // the first column of the first row of the caller's SQL, or null when it finds no row
     public static Object getSingleResult(String sql, List<?> parameters) {
         try {

@@ -27,6 +27,14 @@ public class EpbWebServiceConsumer {
         ReturnValueManager answer = answer("consumeDocumentLogic", charset, siteNum, recKey, timeStamp, userId, appCode, logicType, logicName,
                 parameter1, parameter2, parameter3);
         answer.setRecKey(recKey);
+        if ("GETSVID".equals(logicName)) {
+            // the id of the stored-value voucher issued: a new key
+            try {
+                answer.setMsg(EntityPersistence.nextRecKey().toString());
+            } catch (SQLException ex) {
+                throw new IllegalStateException(ex);
+            }
+        }
         return answer;
     }
 

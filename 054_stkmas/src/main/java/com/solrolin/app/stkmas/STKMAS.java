@@ -37,6 +37,7 @@ import com.solrolin.app.stkmas.internal.StkmasImportValidator;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.EpbApplicationUtility;
+import com.solrolin.epbtls.internal.CustomizeImportDialog;
 
 import java.awt.event.ActionEvent;
 import java.sql.SQLException;
@@ -75,8 +76,11 @@ public class STKMAS extends AbstractApplication {
         }
     }
 
-    public StkmasImportValidator getImportValidator() {
-        return importValidator;
+    // the customised import of items, whose rows the import validator checks
+    public CustomizeImportDialog createImportDialog() {
+        CustomizeImportDialog customizeImportDialog = new CustomizeImportDialog(applicationHomeVariable);
+        customizeImportDialog.addImportValidator(new StkmasImportValidator(applicationHomeVariable));
+        return customizeImportDialog;
     }
 
     public STKMAS() {
@@ -131,7 +135,11 @@ public class STKMAS extends AbstractApplication {
         });
         Properties appConfig = ConfigUtility.loadAppConfig(this, true);
         masterView = MasterViewBuilder.buildMasterView(master, appConfig);
-        importValidator = new StkmasImportValidator(applicationHomeVariable);
+        masterView.installAction(new AbstractAction(bundle.getString("ACTION_IMPORT")) {
+            public void actionPerformed(ActionEvent e) {
+                createImportDialog().setVisible(true);
+            }
+        });
         generateStkIdAction = new AbstractAction(bundle.getString("ACTION_GENERATE_STK_ID")) {
             public void actionPerformed(ActionEvent e) {
                 GenerateStkIdView generateStkIdView = new GenerateStkIdView(applicationHomeVariable);
@@ -286,6 +294,5 @@ public class STKMAS extends AbstractApplication {
     private final Block stkmasLocsuppBlock;
     private final Master master;
     private final View masterView;
-    private final StkmasImportValidator importValidator;
     private final Action generateStkIdAction;
 }

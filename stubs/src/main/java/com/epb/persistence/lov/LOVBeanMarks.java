@@ -74,6 +74,7 @@ public class LOVBeanMarks {
     public static LOVBean LOCASSIGN() { return lov("LOCASSIGN", "EP_LOC", "LOC_ID", "ORG_ID = ?", null); }
     public static LOVBean LOCASSIGNCROSSORG() { return lov("LOCASSIGNCROSSORG", "EP_LOC", "LOC_ID", null, null); }
     public static LOVBean MARKING() { return lov("MARKING", "MARKING", "MARKING_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean MARKINGEDIT() { return lov("MARKINGEDIT", "MARKING", "MARKING_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
     public static LOVBean MARKINGCROSSORG() { return lov("MARKINGCROSSORG", "MARKING", "MARKING_ID", null, null); }
     public static LOVBean MLVESSEL() { return lov("MLVESSEL", "MLVESSEL", "MLVESSEL_ID", null, null); }
     public static LOVBean OPTMAS() { return lov("OPTMAS", "OPTMAS", "OPT_ID", null, null); }
@@ -81,6 +82,7 @@ public class LOVBeanMarks {
     public static LOVBean ORGVIEW() { return lov("ORGVIEW", "EP_ORG", "ORG_ID", null, null); }
     public static LOVBean OUTPUTTAX() { return lov("OUTPUTTAX", "EP_TAX", "TAX_ID", "ORG_ID = ?", "TAX_TYPE = 'O'"); }
     public static LOVBean OUTPUTTAXCROSSORG() { return lov("OUTPUTTAXCROSSORG", "EP_TAX", "TAX_ID", null, "TAX_TYPE = 'O'"); }
+    public static LOVBean PALLETTYPE() { return lov("PALLETTYPE", "PALLETTYPE", "PALLET_TYPE", null, null); }
     public static LOVBean PAYTYPE() { return lov("PAYTYPE", "PAYTYPE", "PAY_ID", null, null); }
     public static LOVBean PLUMAS() { return lov("PLUMAS", "PLUMAS", "PLU_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
     public static LOVBean PLUMASINV() { return lov("PLUMASINV", "PLUMAS", "PLU_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
@@ -88,6 +90,7 @@ public class LOVBeanMarks {
     public static LOVBean PLUMASORG() { return lov("PLUMASORG", "PLUMAS_ORG", "PLU_ID", "ORG_ID = ?", null); }
     public static LOVBean PLUMASSALECUST() { return lov("PLUMASSALECUST", "PLUMAS", "PLU_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
     public static LOVBean PLUMASSALECUSTCROSSORG() { return lov("PLUMASSALECUSTCROSSORG", "PLUMAS", "PLU_ID", null, null); }
+    public static LOVBean PODMAS() { return lov("PODMAS", "PODMAS", "POD_ID", null, null); }
     public static LOVBean POSCLASS() { return lov("POSCLASS", "POS_VIP_CLASS", "CLASS_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
     public static LOVBean POSDISCMAS() { return lov("POSDISCMAS", "POS_DISC_MAS", "DISC_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
     public static LOVBean POSMCCODE() { return lov("POSMCCODE", "POS_MC_CODE", "MC_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
@@ -212,6 +215,7 @@ public class LOVBeanMarks {
     public static LOVBean STKCAT7() { return lov("STKCAT7", "STKCAT7", "CAT7_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
     public static LOVBean STKCAT8() { return lov("STKCAT8", "STKCAT8", "CAT8_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
     public static LOVBean STKMAS() { return lov("STKMAS", "STKMAS", "STK_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
+    public static LOVBean STKMASINV() { return lov("STKMASINV", "STKMAS", "STK_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", "LINE_TYPE = 'S'"); }
     public static LOVBean STKMASSALESINPUT() { return lov("STKMASSALESINPUT", "STKMAS", "STK_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", "(STATUS_FLG IS NULL OR STATUS_FLG = 'A')"); }
     public static LOVBean STOREMAS() { return lov("STOREMAS", "STOREMAS", "STORE_ID", "ORG_ID = ?", null); }
     public static LOVBean SUPPLIER() { return lov("SUPPLIER", "SUPPLIER", "SUPP_ID", "ORG_ID = ?", null); }
@@ -221,8 +225,10 @@ public class LOVBeanMarks {
     public static LOVBean VALAREA() { return lov("VALAREA", "VALAREA", "VALAREA_ID", "ORG_ID = ?", null); }
     public static LOVBean VALAREACROSSORG() { return lov("VALAREACROSSORG", "VALAREA", "VALAREA_ID", null, null); }
     public static LOVBean VOUTYPE() { return lov("VOUTYPE", "VOUTYPE", "VOU_TYPE", "ORG_ID = ?", null); }
+    public static LOVBean WHBINMAS() { return lov("WHBINMAS", "WHBINMAS", "WHBIN_ID", null, null); }
     public static LOVBean WHMAS() { return lov("WHMAS", "WHMAS", "WH_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
     public static LOVBean WOMAS_OL() { return lov("WOMAS_OL", "WOMAS", "DOC_ID", "ORG_ID = ?", "STATUS_FLG = 'E'"); }
+    public static LOVBean WOTYPE() { return lov("WOTYPE", "WOTYPE", "WOTYPE_ID", null, null); }
     public static LOVBean ZONE() { return lov("ZONE", "EP_ZONE", "ZONE_ID", "(ORG_ID IS NULL OR ORG_ID = ?)", null); }
     public static LOVBean ZONECROSSORG() { return lov("ZONECROSSORG", "EP_ZONE", "ZONE_ID", null, null); }
 

@@ -25,16 +25,22 @@ public class PQMarks {
     public static TransformSupport Customer_VipName() { return new LookupTransformSupport("SELECT NAME FROM CUSTOMER WHERE CUST_ID = ? AND ORG_ID = ?", new String[]{"vipId", "orgId"}, "vipName"); }
     public static TransformSupport Customercat1_Custcat1Name() { return name("CUSTOMERCAT1", "custcat1Id", "custcat1Name"); }
     public static TransformSupport Epappcharset_TarAppName() { return new LookupTransformSupport("SELECT NAME FROM EPAPPCHARSET WHERE APP_CODE = ?", new String[]{"tarAppCode"}, "tarAppName"); }
+    public static TransformSupport EpCity_DcityName() { return new LookupTransformSupport("SELECT NAME FROM EP_CITY WHERE CITY_ID = ?", new String[]{"dcityId"}, "dcityName"); }
     public static TransformSupport EpCity_Name() { return name("EP_CITY", "cityId", "cityName"); }
+    public static TransformSupport EpCountry_DcountryName() { return new LookupTransformSupport("SELECT NAME FROM EP_COUNTRY WHERE COUNTRY_ID = ?", new String[]{"dcountryId"}, "dcountryName"); }
     public static TransformSupport EpCountry_Name() { return name("EP_COUNTRY", "countryId", "countryName"); }
     public static TransformSupport EpEmp_Name1() { return new LookupTransformSupport("SELECT NAME FROM EP_EMP WHERE EMP_ID = ? AND ORG_ID = ?", new String[]{"empId1", "orgId"}, "empName1"); }
     public static TransformSupport EpEmp_Name2() { return new LookupTransformSupport("SELECT NAME FROM EP_EMP WHERE EMP_ID = ? AND ORG_ID = ?", new String[]{"empId2", "orgId"}, "empName2"); }
     public static TransformSupport EpLoc_Name() { return name("EP_LOC", "locId", "locName"); }
     public static TransformSupport EpOrg_Name() { return name("EP_ORG", "orgId", "orgName"); }
+    public static TransformSupport EpState_DstateName() { return new LookupTransformSupport("SELECT NAME FROM EP_STATE WHERE STATE_ID = ?", new String[]{"dstateId"}, "dstateName"); }
     public static TransformSupport EpState_Name() { return name("EP_STATE", "stateId", "stateName"); }
+    public static TransformSupport EpZone_DzoneName() { return new LookupTransformSupport("SELECT NAME FROM EP_ZONE WHERE ZONE_ID = ?", new String[]{"dzoneId"}, "dzoneName"); }
     public static TransformSupport EpZone_Name() { return name("EP_ZONE", "zoneId", "zoneName"); }
+    public static TransformSupport Pallettype_Name() { return new LookupTransformSupport("SELECT NAME FROM PALLETTYPE WHERE PALLET_TYPE = ?", new String[]{"palletType"}, "palletTypeName"); }
     public static TransformSupport Paytype_Name() { return name("PAYTYPE", "payId", "payName"); }
     public static TransformSupport Plumasall_Name() { return new LookupTransformSupport("SELECT NAME FROM PLUMASALL WHERE PLU_ID = ?", new String[]{"pluId"}, "pluName"); }
+    public static TransformSupport Podmas_Name() { return name("PODMAS", "podId", "podName"); }
     public static TransformSupport PosMcCode_HeaddiscMcName() { return new LookupTransformSupport("SELECT NAME FROM POS_MC_CODE WHERE MC_ID = ?", new String[]{"headdiscMcId"}, "headdiscMcName"); }
     public static TransformSupport PosMcCode_McName() { return name("POS_MC_CODE", "mcId", "mcName"); }
     public static TransformSupport PosMcCode_SubMcName() { return new LookupTransformSupport("SELECT NAME FROM POS_MC_CODE WHERE MC_ID = ?", new String[]{"subMcId"}, "subMcName"); }
@@ -137,6 +143,7 @@ public class PQMarks {
     public static TransformSupport Voutype_Name() { return new LookupTransformSupport("SELECT NAME FROM VOUTYPE WHERE VOU_TYPE = ? AND ORG_ID = ?", new String[]{"vouType", "orgId"}, "vouTypeName"); }
     public static TransformSupport Whmas_Name() { return name("WHMAS", "whId", "whName"); }
     public static TransformSupport Whowner_Name() { return name("WHOWNER", "whownerId", "whownerName"); }
+    public static TransformSupport Wotype_Description() { return new LookupTransformSupport("SELECT DESCRIPTION FROM WOTYPE WHERE WOTYPE_ID = ?", new String[]{"wotypeId"}, "wotypeDescription"); }
 
     private static TransformSupport glana(int number) {
         return new LookupTransformSupport(String.format("SELECT NAME FROM GLANA_DTL WHERE GLANA_ID = 'GLANAID%02d' AND CODE = ?", number),

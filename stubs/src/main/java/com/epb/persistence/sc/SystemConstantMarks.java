@@ -18,6 +18,10 @@ public class SystemConstantMarks {
         return constants("accType", "B", "Bank", "S", "Supplier", "C", "Customer", "E", "Employee", "G", "General ledger");
     }
 
+    public static TransformSupport Bommat_LineType() {
+        return constants("lineType", "S", "Stock", "N", "Non-stock");
+    }
+
     public static TransformSupport DataprepareMas_OrderType() {
         return constants("orderType", "P", "Purchase order", "S", "Sales order", "T", "Transfer order");
     }
@@ -164,6 +168,14 @@ public class SystemConstantMarks {
         return constants("ppType", "A", "Type A", "B", "Type B");
     }
 
+    public static TransformSupport Routeopt_OptTimeFlg() {
+        return constants("optTimeFlg", "U", "Per unit", "B", "Per batch");
+    }
+
+    public static TransformSupport Routeopt_OptUom() {
+        return constants("optUom", "S", "Second", "M", "Minute", "H", "Hour", "D", "Day");
+    }
+
     public static TransformSupport _PriceFlg() {
         return constants("priceFlg", "Y", "Yes", "N", "No");
     }
@@ -202,6 +214,14 @@ public class SystemConstantMarks {
 
     public static TransformSupport Vouline_AccType() {
         return constants("accType", "S", "Supplier", "C", "Customer", "E", "Employee", "G", "General ledger");
+    }
+
+    public static TransformSupport Womas_WoType() {
+        return constants("woType", "N", "Normal", "O", "Outsourced", "R", "Rework");
+    }
+
+    public static TransformSupport Woopt_OptType() {
+        return constants("optType", "I", "In-house", "O", "Outsourced");
     }
 
     public static TransformSupport _BlockFlg() {

@@ -115,6 +115,30 @@ public class BusinessUtility {
         return lovBean.getValidatorClause();
     }
 
+    // a time of day as HH:mm:ss ("9:5" is 09:05:00, "0930" is 09:30:00), or null when it is not one
+    public static String getTimeHhmmssFormatValue(String time) {
+        if (time == null || time.trim().isEmpty()) {
+            return null;
+        }
+        String[] parts = time.trim().contains(":") ? time.trim().split(":", -1)
+                : time.trim().matches("\\d{3,6}") ? time.trim().replaceAll("(\\d{1,2}?)(\\d{2})(\\d{2})?$", "$1:$2:$3").split(":", -1) : new String[]{time.trim()};
+        if (parts.length > 3) {
+            return null;
+        }
+        int[] values = new int[3];
+        int[] limits = {23, 59, 59};
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i].isEmpty() && i > 0) {
+                continue;
+            }
+            if (!parts[i].matches("\\d{1,2}") || Integer.parseInt(parts[i]) > limits[i]) {
+                return null;
+            }
+            values[i] = Integer.parseInt(parts[i]);
+        }
+        return String.format("%02d:%02d:%02d", values[0], values[1], values[2]);
+    }
+
     public static Date today() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);

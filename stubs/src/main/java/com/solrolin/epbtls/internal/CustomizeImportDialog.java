@@ -70,6 +70,12 @@ public class CustomizeImportDialog extends View {
         }
     }
 
+    // a check each row must pass (its values by column name) before it is sent; a row an error-level
+    // check refuses is left out and its message shown
+    public void addImportValidator(ImportValidator importValidator) {
+        importValidators.add(importValidator);
+    }
+
     public void setFile(File file) {
         fileField.setText(file.getPath());
     }
@@ -86,12 +92,30 @@ public class CustomizeImportDialog extends View {
         String[] columns = lines.isEmpty() ? new String[0] : lines.get(0).split(",", -1);
         rowsRead.setDataVector(new Object[0][], columns);
         int sent = 0;
+        List<String> refusals = new ArrayList<>();
+        for (ImportValidator importValidator : importValidators) {
+            importValidator.init();
+        }
         for (String line : lines.subList(Math.min(1, lines.size()), lines.size())) {
             if (line.isBlank()) {
                 continue;
             }
             String[] values = line.split(",", -1);
             rowsRead.addRow(values);
+            java.util.Map<String, Object> columnToValueMapping = new java.util.HashMap<>();
+            for (int i = 0; i < columns.length && i < values.length; i++) {
+                columnToValueMapping.put(columns[i].trim().toUpperCase(), values[i].trim());
+            }
+            String refusal = null;
+            for (ImportValidator importValidator : importValidators) {
+                if (refusal == null && !importValidator.validationPassed(columnToValueMapping) && importValidator.isError()) {
+                    refusal = "row " + rowsRead.getRowCount() + ": " + importValidator.getMessage();
+                }
+            }
+            if (refusal != null) {
+                refusals.add(refusal);
+                continue;
+            }
             List<String> pairs = new ArrayList<>();
             for (int i = 0; i < columns.length && i < values.length; i++) {
                 pairs.add(columns[i].trim() + "^=^" + values[i].trim());
@@ -102,7 +126,10 @@ public class CustomizeImportDialog extends View {
                     null, null, null, null, null, null, null, null, null);
             sent++;
         }
-        statusLabel.setText(sent + " rows imported");
+        for (ImportValidator importValidator : importValidators) {
+            importValidator.destroy();
+        }
+        statusLabel.setText(sent + " rows imported" + (refusals.isEmpty() ? "" : "; refused " + String.join("; ", refusals)));
         return sent;
     }
 
@@ -115,4 +142,5 @@ public class CustomizeImportDialog extends View {
     private final JLabel statusLabel = new JLabel("Choose a file (first line the column names), then Import");
     private final javax.swing.table.DefaultTableModel rowsRead = new javax.swing.table.DefaultTableModel();
     private boolean shown;
+    private final List<ImportValidator> importValidators = new ArrayList<>();
 }

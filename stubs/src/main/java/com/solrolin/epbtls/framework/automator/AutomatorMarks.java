@@ -41,6 +41,11 @@ public class AutomatorMarks {
         };
     }
 
+    // the same for a document line
+    public static Automator StkQtyAutomatorForDocument() {
+        return StkQtyAutomator();
+    }
+
     // the tax code's rate
     public static Automator TaxIdAutomator() {
         return new FieldAutomator("taxId", "taxRate") {
@@ -149,6 +154,25 @@ public class AutomatorMarks {
                 com.epb.pst.entity.Fperiod fperiod = BusinessUtility.getFperiod(orgId(bean, home), (Date) docDate);
                 PropertyUtils.setProperty(bean, "fyear", fperiod == null ? null : fperiod.getFyear());
                 PropertyUtils.setProperty(bean, "fperiod", fperiod == null ? null : fperiod.getFperiod());
+            }
+        };
+    }
+
+    // a document line's type that its stock item is not of clears the item from the line
+    public static Automator LineTypeAutomatorForDocument() {
+        return new FieldAutomator("lineType", "stkId", "name") {
+            void fill(Object bean, Object lineType, ApplicationHome home) throws Exception {
+                Object stkId = PropertyUtils.isReadable(bean, "stkId") ? PropertyUtils.getProperty(bean, "stkId") : null;
+                if (stkId == null) {
+                    return;
+                }
+                List<Object[]> rows = LocalPersistence.query("SELECT LINE_TYPE FROM STKMAS WHERE STK_ID = ?", stkId);
+                if (!rows.isEmpty() && rows.get(0)[0] != null && !String.valueOf(lineType).equals(String.valueOf(rows.get(0)[0]))) {
+                    PropertyUtils.setProperty(bean, "stkId", null);
+                    if (PropertyUtils.isWriteable(bean, "name")) {
+                        PropertyUtils.setProperty(bean, "name", null);
+                    }
+                }
             }
         };
     }
@@ -303,6 +327,11 @@ public class AutomatorMarks {
         };
     }
 
+    // the same for a document line
+    public static Automator UomAutomatorForDocument() {
+        return UomAutomator();
+    }
+
     // a quantity in the line's unit gives the stock quantity (quantity x unit ratio)
     public static Automator UomQtyAutomator() {
         return new FieldAutomator("uomQty", "stkQty") {
@@ -312,6 +341,11 @@ public class AutomatorMarks {
         };
     }
 
+    // the same for a document line
+    public static Automator UomQtyAutomatorForDocument() {
+        return UomQtyAutomator();
+    }
+
     // a unit ratio gives the stock quantity
     public static Automator UomRatioAutomator() {
         return new FieldAutomator("uomRatio", "stkQty") {
@@ -319,6 +353,11 @@ public class AutomatorMarks {
                 setStkQty(bean);
             }
         };
+    }
+
+    // the same for a document line
+    public static Automator UomRatioAutomatorForDocument() {
+        return UomRatioAutomator();
     }
 
     private static void setStkQty(Object bean) throws Exception {
