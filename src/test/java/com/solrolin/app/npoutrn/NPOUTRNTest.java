@@ -56,6 +56,22 @@ public class NPOUTRNTest {
     }
 
     @Test
+    public void debitAccountTypeShowsTheDescriptionsThatTheSettingsAllow() throws Exception {
+        TestDatabase.execute(
+                "INSERT INTO EP_SYS_CONSTANT (TABLE_NAME, COL_NAME, VALUE, VALUE_NAME) VALUES ('NPOUTMAS', 'DR_ACC_TYPE', 'C', 'Customer')",
+                "INSERT INTO EP_SYS_CONSTANT (TABLE_NAME, COL_NAME, VALUE, VALUE_NAME) VALUES ('NPOUTMAS', 'DR_ACC_TYPE', 'G', 'GL account')",
+                "INSERT INTO EP_APP_SETTING (APP_CODE, SETTING_ID, SET_STRING) VALUES ('NPOUTRN', 'CUST', 'N')",
+                "INSERT INTO EP_APP_SETTING (APP_CODE, SETTING_ID, SET_STRING) VALUES ('NPOUTRN', 'OTHERGL', 'Y')");
+        NPOUTRN application = new NPOUTRN();
+        Npoutmas head = newPayment(application);
+        com.epb.framework.TransformSupport drAccType = application.getBlocks()[0].getTransformSupports().get(0);
+        head.setDrAccType('G');
+        assertEquals("GL account", drAccType.transform(head));
+        head.setDrAccType('C');
+        assertEquals(Character.valueOf('C'), drAccType.transform(head));
+    }
+
+    @Test
     public void debitAccountBankAndCreditAccountFillTheirDetailsAndRates() {
         NPOUTRN application = new NPOUTRN();
         Block block = application.getBlocks()[0];

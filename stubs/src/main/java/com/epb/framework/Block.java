@@ -59,7 +59,14 @@ public class Block {
     public List<Validator> getValidators() { return validators; }
     public List<Automator> getAutomators() { return automators; }
     public List<Calculator> getCalculators() { return calculators; }
-    public List<TransformSupport> getTransformSupports() { return transformSupports; }
+    public List<TransformSupport> getTransformSupports() {
+        for (TransformSupport transformSupport : transformSupports) {
+            if (initialized.add(transformSupport)) {
+                transformSupport.initialize(getValueContexts());
+            }
+        }
+        return transformSupports;
+    }
     public Map<String, LOVBean> getLOVBeans() { return lovBeans; }
     public Object getTransformSupportPool() { return transformSupportPool; }
     public Map<String, String> getFormGroups() { return formGroups; }

@@ -28,6 +28,9 @@ public class LocalPersistence {
         String url = getUrl();
         try {
             Connection connection = DriverManager.getConnection(url, "sa", "");
+            try (Statement statement = connection.createStatement()) {
+                statement.execute("SET NON_KEYWORDS VALUE"); // the maker's tables have a column VALUE
+            }
             synchronized (INITIALIZED) {
                 if (INITIALIZED.add(url)) {
                     applySchema(connection);

@@ -27,5 +27,7 @@ public class EpbSharedObjects {
     public static String getTransferWsdl() { return System.getProperty("epb.transferWsdl", "http://localhost:8080/EPBTRANS?wsdl"); }
     // the id of the company database the server works on (setting epb.dbId)
     public static String getDbId() { return System.getProperty("epb.dbId", "EPB"); }
+    // the kind of the database: 0 one that keeps '' apart from NULL, 1 Oracle (here H2 in Oracle mode)
+    public static int getDbType() { return 1; }
     public static String getSiteNum() { return System.getProperty("epb.siteNum", "1"); }
 }

@@ -56,6 +56,47 @@ public class EpbApplicationUtility {
         }
     }
 
+    // stores each entity by its recKey; one with no key or a temporary (not positive) key gets a new key and is inserted
+    public static boolean mergeEntityBeanWithRecKey(List<?> entities) {
+        try {
+            for (Object entity : entities) {
+                Object recKey = org.apache.commons.beanutils.PropertyUtils.getProperty(entity, "recKey");
+                if (recKey == null || new java.math.BigDecimal(recKey.toString()).signum() <= 0) {
+                    org.apache.commons.beanutils.PropertyUtils.setProperty(entity, "recKey", com.epb.persistence.EntityPersistence.nextRecKey());
+                }
+            }
+        } catch (SQLException | ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+        return mergeOrPersistEntityBeanWithRecKey(entities);
+    }
+
+    // the window's title: the application's code, the user and the location
+    public static void setApplicationTitle(java.awt.Window window, ApplicationHomeVariable applicationHomeVariable) {
+        String title = applicationHomeVariable.getHomeAppCode() + " - " + applicationHomeVariable.getHomeUserId() + "@" + applicationHomeVariable.getHomeLocId();
+        if (window instanceof java.awt.Dialog) {
+            ((java.awt.Dialog) window).setTitle(title);
+        } else if (window instanceof java.awt.Frame) {
+            ((java.awt.Frame) window).setTitle(title);
+        }
+    }
+
+    // the maker's column chooser of its tables; the plain tables here have none
+    public static void setCustomizedColumnControl(Object columnControl) {
+    }
+
+    // the user's saved window layout: not kept here
+    public static void applyUiProperties(String userId, java.awt.Component component) {
+    }
+
+    public static javax.swing.JButton getImportMasterButton() {
+        return new javax.swing.JButton("Import");
+    }
+
+    public static void customizeSplitPane(javax.swing.JSplitPane splitPane) {
+        splitPane.setResizeWeight(0.5);
+    }
+
     // the first column of the first row of the caller's SQL, or null when it finds no row
     public static Object getSingleResult(String sql, List<?> parameters) {
         try {

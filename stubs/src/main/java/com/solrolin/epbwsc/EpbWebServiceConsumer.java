@@ -124,6 +124,20 @@ public class EpbWebServiceConsumer {
     }
 
     // the requests sent so far, oldest first
+    // a page of the rows of the caller's SQL (at most maxRows, after skipping skipRows), run on the
+    // database, as the Oracle cached row set the server sends
+    public oracle.jdbc.rowset.OracleCachedRowSet consumeGetOracleCachedRowSet(String sql, int maxRows, int skipRows) {
+        try (java.sql.Connection connection = com.epb.persistence.LocalPersistence.getSharedConnection();
+                java.sql.PreparedStatement statement = connection.prepareStatement("SELECT * FROM (" + sql + ") OFFSET " + Math.max(skipRows, 0) + " ROWS FETCH NEXT " + Math.max(maxRows, 0) + " ROWS ONLY");
+                java.sql.ResultSet resultSet = statement.executeQuery()) {
+            oracle.jdbc.rowset.OracleCachedRowSet rowSet = new oracle.jdbc.rowset.OracleCachedRowSet();
+            rowSet.populate(resultSet);
+            return rowSet;
+        } catch (java.sql.SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
     public static List<List<String>> getRequests() {
         synchronized (REQUESTS) {
             return new ArrayList<>(REQUESTS);

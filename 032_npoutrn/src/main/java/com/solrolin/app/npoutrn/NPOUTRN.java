@@ -51,6 +51,7 @@ public class NPOUTRN extends AbstractApplication {
         npoutmasBlock.addAutomator(new CustomizeDrGlAccIdAutomator());
         npoutmasBlock.addAutomator(new CustomizeCrAccIdAutomator());
         npoutmasBlock.addAutomator(new CustomizeMasBankIdAutomator());
+        npoutmasBlock.addTransformSupport(new CustomizeDrAccTypeSystemConstant("NPOUTMAS", "DR_ACC_TYPE")); //NOI18N
         npoutrlineBlock = new Block(Npoutrline.class, NpoutrlineDBT.class);
         Calculator maxLineNoCalculator = CalculatorMarks.MaxCalculator("lineNo"); //NOI18N
         npoutrlineBlock.addCalculator(maxLineNoCalculator);

@@ -168,6 +168,10 @@ public class EpbCommonQueryUtility {
         if (value == null) {
             value = first("SELECT " + column + " FROM STKMAS WHERE STK_ID = ? AND (ORG_ID IS NULL OR ORG_ID = ? OR ORG_ID IN (SELECT MAS_ORG_ID FROM EP_ORG WHERE ORG_ID = ?))", stkId, orgId, orgId);
         }
+        if (value == null && pluId != null) {
+            // callers that key their price cache by stkId pass the stock item's id as pluId
+            value = first("SELECT " + column + " FROM STKMAS WHERE STK_ID = ? AND (ORG_ID IS NULL OR ORG_ID = ? OR ORG_ID IN (SELECT MAS_ORG_ID FROM EP_ORG WHERE ORG_ID = ?))", pluId, orgId, orgId);
+        }
         return value == null ? BigDecimal.ZERO : new BigDecimal(value.toString());
     }
 

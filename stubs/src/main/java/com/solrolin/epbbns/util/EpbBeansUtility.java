@@ -26,6 +26,21 @@ public class EpbBeansUtility {
         }
     }
 
+    // the bean's readable properties by column name (recKey as REC_KEY)
+    public static java.util.Map<String, Object> toColumnToValueMapping(Object bean) {
+        java.util.Map<String, Object> mapping = new java.util.LinkedHashMap<>();
+        for (PropertyDescriptor descriptor : PropertyUtils.getPropertyDescriptors(bean)) {
+            if (descriptor.getReadMethod() != null && !"class".equals(descriptor.getName())) {
+                try {
+                    mapping.put(com.epb.persistence.EntityPersistence.toColumnName(descriptor.getName()), PropertyUtils.getProperty(bean, descriptor.getName()));
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            }
+        }
+        return mapping;
+    }
+
     // as copyContent, telling whether it succeeded instead of failing
     public static boolean tryToCopyContent(Object source, Object target) {
         try {
