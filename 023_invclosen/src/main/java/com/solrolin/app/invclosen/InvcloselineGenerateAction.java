@@ -32,9 +32,17 @@ public class InvcloselineGenerateAction extends SingleSelectAction {
     private static final String STATUS_ACTIVE = "A";
     private final ResourceBundle bundle = ResourceBundle.getBundle("invclosen", BundleControl.getAppBundleControl());
 
+    private final String generateType;
+
     public InvcloselineGenerateAction(final View view, final Block block) {
+        this(view, block, "ACTION_GENERATE_LINE", "GENLINE");
+    }
+
+    // nameKey: the action's name in the bundle; generateType: what the application server generates
+    protected InvcloselineGenerateAction(final View view, final Block block, final String nameKey, final String generateType) {
         super(view, block);
-        super.putValue(Action.NAME, bundle.getString("ACTION_GENERATE_LINE"));
+        super.putValue(Action.NAME, bundle.getString(nameKey));
+        this.generateType = generateType;
     }
 
     @Override
@@ -47,7 +55,7 @@ public class InvcloselineGenerateAction extends SingleSelectAction {
             final BigDecimal recKey = (BigDecimal) PropertyUtils.getProperty(bean, PROPERTY_REC_KEY);
             ReturnValueManager returnValueManager = new EpbWebServiceConsumer().consumeDocumentLogic(applicationHome.getCharset(),
                     EpbSharedObjects.getSiteNum(), recKey.toString(), null, applicationHome.getUserId(), applicationHome.getAppCode(),
-                    "ACTION", "GENLINE", null, null, null);
+                    "ACTION", generateType, null, null, null);
             if (returnValueManager == null) {
                 EpbSimpleMessenger.showSimpleMessage(bundle.getString("MESSAGE_ERR_TALK_WS"));
                 return;

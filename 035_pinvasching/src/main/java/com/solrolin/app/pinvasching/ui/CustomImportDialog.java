@@ -80,7 +80,9 @@ public class CustomImportDialog extends View {
         buttons.add(statusLabel);
         pasteArea.setRows(6);
         add(buttons, BorderLayout.NORTH);
-        add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(pasteArea), new JScrollPane(new JTable(rowsRead))), BorderLayout.CENTER);
+        JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(pasteArea), new JScrollPane(new JTable(rowsRead)));
+        splitPane.setDividerLocation(150);
+        add(splitPane, BorderLayout.CENTER);
         setPreferredSize(new java.awt.Dimension(900, 450));
     }
 
