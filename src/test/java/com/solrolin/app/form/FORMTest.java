@@ -1,79 +1,20 @@
 package com.solrolin.app.form;
 
-import com.epb.framework.CriteriaCompoundCell;
-import com.epb.framework.CriteriaItem;
-import com.epb.test.TestDatabase;
+import com.epb.test.FormEnquiryTest;
 
-import java.io.File;
-import java.math.BigDecimal;
-
-import javax.swing.JComboBox;
 import javax.swing.JProgressBar;
-import javax.swing.JTable;
 
-import jxl.Sheet;
-import jxl.Workbook;
+public class FORMTest extends FormEnquiryTest {
 
-import org.junit.Before;
-import org.junit.Test;
-
-import static org.junit.Assert.*;
-
-public class FORMTest {
-
-    @Before
-    public void setUp() throws Exception {
-        TestDatabase.useNew("form");
-        TestDatabase.execute(
-                "CREATE TABLE T_ORDER (DOC_ID VARCHAR2(16), QTY NUMBER, STATUS_FLG CHAR(1))",
-                "INSERT INTO T_ORDER VALUES ('D1', 3, 'A')",
-                "INSERT INTO T_ORDER VALUES ('D2', 8, 'X')",
-                "INSERT INTO T_ORDER VALUES ('D3', 12, 'A')",
-                "INSERT INTO EP_FORM (FORM_ID, NAME, TABLE_NAME) VALUES ('ORD', 'Orders', 'T_ORDER')",
-                "INSERT INTO EP_FORM_COL (FORM_ID, ENGLISH_NAME, MAINTENANCE_NAME, COMPONENT_TYPE, WIDTH, SORT_NUM) VALUES ('ORD', 'DOC_ID', 'Document', 'I', 8, 1)",
-                "INSERT INTO EP_FORM_COL (FORM_ID, ENGLISH_NAME, MAINTENANCE_NAME, COMPONENT_TYPE, WIDTH, SORT_NUM) VALUES ('ORD', 'QTY', 'Quantity', 'N', 6, 2)",
-                "INSERT INTO EP_FORM_COL (FORM_ID, ENGLISH_NAME, MAINTENANCE_NAME, COMPONENT_TYPE, CONSTANT_ID, WIDTH, SORT_NUM) VALUES ('ORD', 'STATUS_FLG', 'Status', 'S', 'STATUS', 6, 3)",
-                "INSERT INTO EP_FORM_CONSTANT (CONSTANT_ID, CONSTANT_VALUE, DESCRIPTION) VALUES ('STATUS', 'A', 'Active')",
-                "INSERT INTO EP_FORM_CONSTANT (CONSTANT_ID, CONSTANT_VALUE, DESCRIPTION) VALUES ('STATUS', 'X', 'Cancelled')");
+    @Override
+    protected FormApplication newApplication() {
+        FORM application = new FORM();
+        return new FormApplication(application::getFieldList, application::getCriteriaTable, application::addCriteria, application::query,
+                (file, blockSize) -> new FormExporter(file, new JProgressBar(), application.getCriteriaItems(), blockSize, application.getFormName()).export());
     }
 
-    @Test
-    public void criteriaViewRendersItsRowsAndKeepsOneSelection() {
-        FORM application = new FORM();
-        assertEquals(3, application.getFieldList().getModel().getSize());
-        application.addCriteria(1).setKeyWord(" BETWEEN ");
-        JTable table = application.getCriteriaTable();
-        table.setValueAt("2, 9", 0, 2);
-        assertEquals("Between", ((JComboBox<?>) table.prepareRenderer(table.getCellRenderer(0, 1), 0, 1)).getItemAt(0));
-        assertEquals("2.00 ~ 9.00", ((CriteriaCompoundCell) table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2)).getText());
-        application.addCriteria(2).setValue("X");
-        assertEquals("Cancelled", ((JComboBox<?>) table.prepareRenderer(table.getCellRenderer(1, 2), 1, 2)).getItemAt(0));
-
-        table.setRowSelectionInterval(0, 0);
-        application.getFieldList().setSelectedIndex(0);
-        assertEquals(-1, table.getSelectedRow());
-        table.setRowSelectionInterval(1, 1);
-        assertTrue(application.getFieldList().isSelectionEmpty());
-    }
-
-    @Test
-    public void exportWritesTheRowsFoundToAnExcelFile() throws Exception {
-        FORM application = new FORM();
-        CriteriaItem status = application.addCriteria(2);
-        status.setValue("A");
-        application.addCriteria(1).setKeyWord(" IS NOT NULL ");
-        assertEquals(2, application.query());
-        File file = File.createTempFile("form", ".xls");
-        new FormExporter(file, new JProgressBar(), application.getCriteriaItems(), 2, application.getFormName()).export();
-
-        Sheet sheet = Workbook.getWorkbook(file).getSheet(0);
-        assertEquals("Orders", sheet.getCell(1, 0).getContents());
-        int header = sheet.findCell("Document").getRow();
-        assertEquals("Status", sheet.getCell(2, header).getContents());
-        assertEquals("D1", sheet.getCell(0, header + 1).getContents());
-        assertEquals(12, ((jxl.NumberCell) sheet.getCell(1, header + 2)).getValue(), 0);
-        assertEquals("Active", sheet.getCell(2, header + 2).getContents());
-        assertEquals(header + 3, sheet.getRows());
-        file.delete();
+    @Override
+    protected String applicationCode() {
+        return "FORM";
     }
 }

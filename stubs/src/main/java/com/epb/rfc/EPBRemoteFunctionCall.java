@@ -108,6 +108,11 @@ public class EPBRemoteFunctionCall {
         return response;
     }
 
+    // the application server stores the entities (as customPushEntities) and answers positively
+    public static Properties pushEntities(String charset, String appCode, String orgId, String locId, String userId, List<Object> entities) {
+        return customPushEntities(charset, appCode, orgId, locId, userId, entities, null);
+    }
+
     // the application server replaces the rows of the table that the clause selects with the entities
     // (each numbered anew) and answers positively with each entity's old key mapped to its new key
     public static Properties pushFlatEntities(String charset, String appCode, String orgId, String locId, String userId, List<Object> entities, String deletingTable, String deletingSQLWhereClause) {

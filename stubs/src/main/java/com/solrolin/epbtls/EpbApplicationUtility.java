@@ -93,6 +93,38 @@ public class EpbApplicationUtility {
         return new javax.swing.JButton("Import");
     }
 
+    // the parameters given to an application are kept in its own map
+    public static void copyParameters(java.util.Map<String, Object> parameters, java.util.Map<String, Object> applicationParameters) {
+        if (parameters != null) {
+            applicationParameters.putAll(parameters);
+        }
+    }
+
+    public static void copyApplicationHomeVariable(ApplicationHomeVariable source, ApplicationHomeVariable target) {
+        com.solrolin.epbbns.util.EpbBeansUtility.copyContent(source, target);
+    }
+
+    // the panel becomes the task pane's content
+    public static void assembleTaskPaneAndPanel(org.jdesktop.swingx.JXTaskPane taskPane, javax.swing.JComponent panel) {
+        taskPane.add(panel);
+    }
+
+    // SELECT columns FROM table WHERE criteria ORDER BY: a criterion starting with \b is a condition as it
+    // stands; others are column operator value (operator null: =), values inlined as SQL literals
+    public static String getAssembledSqlForOracle(String tableName, String[] columnNames, String[] criteriaColumns, String[] operators, Object[] values,
+            Object unusedGrouping, Object unusedHaving, String[] orderByColumns, boolean[] ascendings) {
+        StringBuilder sql = new StringBuilder("SELECT ").append(String.join(", ", columnNames)).append(" FROM ").append(tableName);
+        for (int i = 0; criteriaColumns != null && i < criteriaColumns.length; i++) {
+            String value = values[i] == null ? "NULL" : values[i] instanceof Number ? values[i].toString() : "'" + values[i].toString().replace("'", "''") + "'";
+            sql.append(i == 0 ? " WHERE " : " AND ").append(criteriaColumns[i].startsWith("\b") ? criteriaColumns[i].substring(1)
+                    : criteriaColumns[i] + " " + (operators[i] == null ? "=" : operators[i]) + " " + value);
+        }
+        for (int i = 0; orderByColumns != null && i < orderByColumns.length; i++) {
+            sql.append(i == 0 ? " ORDER BY " : ", ").append(orderByColumns[i]).append(ascendings[i] ? " ASC" : " DESC");
+        }
+        return sql.toString();
+    }
+
     public static void customizeSplitPane(javax.swing.JSplitPane splitPane) {
         splitPane.setResizeWeight(0.5);
     }

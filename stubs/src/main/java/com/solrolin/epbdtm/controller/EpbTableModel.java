@@ -52,6 +52,22 @@ public class EpbTableModel extends AbstractTableModel {
         fireTableStructureChanged();
     }
 
+    // the rows the caller's SQL selects (run on the database), with its columns
+    public void query(String sql) throws SQLException {
+        try (java.sql.Statement statement = com.solrolin.epbdtm.engine.Engine.getSharedConnection().createStatement();
+                java.sql.ResultSet resultSet = statement.executeQuery(sql)) {
+            Vector<Vector> dataVectors = new Vector<>();
+            while (resultSet.next()) {
+                Vector<Object> dataVector = new Vector<>();
+                for (int i = 1; i <= resultSet.getMetaData().getColumnCount(); i++) {
+                    dataVector.add(resultSet.getObject(i));
+                }
+                dataVectors.add(dataVector);
+            }
+            restore(resultSet.getMetaData(), dataVectors);
+        }
+    }
+
     public DataModel getDataModel() {
         return dataModel;
     }
