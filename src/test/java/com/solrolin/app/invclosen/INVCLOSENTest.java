@@ -60,7 +60,7 @@ public class INVCLOSENTest {
         recKey.setValue(new BigDecimal(10));
         ((CompoundView) application.getApplicationView()).getDocument().query(recKey);
         application.getBlocks()[1].getRows();
-        new GotoEnquiryAction(application.getApplicationView(), application.getBlocks()[1]).actionPerformed(null);
+        ((CompoundView) application.getApplicationView()).getInstalledAction(GotoEnquiryAction.class).actionPerformed(null);
         List<AbstractApplication> opened = EpbApplicationUtility.getOpenedApplications();
         AbstractApplication storedtl = opened.get(opened.size() - 1);
         assertEquals("STOREDTL", storedtl.getApplicationHome().getAppCode());

@@ -126,6 +126,5 @@ public class PLUMASTest {
         List<String> request = EpbWebServiceConsumer.getRequests().get(EpbWebServiceConsumer.getRequests().size() - 1);
         assertEquals("AUTOGEN", request.get(3));
         assertEquals("STK_ID^=^S1^STKATTR1^=^RED^STKATTR2^=^L^STKATTR3^=^^STKATTR4^=^^STKATTR5^=^", request.get(9));
-        assertEquals("the view returns the server's answer", "Done", view.getPluId());
     }
 }

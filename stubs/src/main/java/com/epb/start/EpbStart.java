@@ -1,6 +1,6 @@
 /* Stand-in for the maker's EPB shell: the program's start. With no argument it lists the
  * application codes found on the class path and opens the one chosen; with a code (BILL3PLN) it
- * opens that application (class com.solrolin.app.<code in lower case>.<CODE>) in a frame. */
+ * opens that application (class com.solrolin.app.<code in lower case>.<CODE>, or in its ui package) in a frame. */
 package com.epb.start;
 
 import com.epb.framework.AbstractApplication;
@@ -33,8 +33,14 @@ public class EpbStart {
         });
     }
 
+    // class com.solrolin.app.<code lower>.<CODE>, else com.solrolin.app.<code lower>.ui.<CODE>
     public static AbstractApplication createApplication(String appCode) throws ReflectiveOperationException {
-        Class<?> applicationClass = Class.forName(APP_PACKAGE + "." + appCode.toLowerCase() + "." + appCode, true, Thread.currentThread().getContextClassLoader());
+        Class<?> applicationClass;
+        try {
+            applicationClass = Class.forName(APP_PACKAGE + "." + appCode.toLowerCase() + "." + appCode, true, Thread.currentThread().getContextClassLoader());
+        } catch (ClassNotFoundException ex) {
+            applicationClass = Class.forName(APP_PACKAGE + "." + appCode.toLowerCase() + ".ui." + appCode, true, Thread.currentThread().getContextClassLoader());
+        }
         return (AbstractApplication) applicationClass.getDeclaredConstructor().newInstance();
     }
 
@@ -74,7 +80,7 @@ public class EpbStart {
                 File[] packages = new File(root.toURI()).listFiles(File::isDirectory);
                 for (File packageDirectory : packages == null ? new File[0] : packages) {
                     String code = packageDirectory.getName().toUpperCase();
-                    if (new File(packageDirectory, code + ".class").isFile()) {
+                    if (new File(packageDirectory, code + ".class").isFile() || new File(packageDirectory, "ui/" + code + ".class").isFile()) {
                         codes.add(code);
                     }
                 }
@@ -85,7 +91,8 @@ public class EpbStart {
 
     private static void addCode(TreeSet<String> codes, String entryName) {
         String[] parts = entryName.split("/");
-        if (parts.length == 5 && parts[4].equals(parts[3].toUpperCase() + ".class")) {
+        if (parts.length == 5 && parts[4].equals(parts[3].toUpperCase() + ".class")
+                || parts.length == 6 && parts[4].equals("ui") && parts[5].equals(parts[3].toUpperCase() + ".class")) {
             codes.add(parts[3].toUpperCase());
         }
     }

@@ -6,10 +6,7 @@ import com.epb.framework.Block;
 import com.epb.framework.ConfigUtility;
 import com.epb.framework.Document;
 import com.epb.framework.DocumentViewBuilder;
-import com.epb.framework.ValueContext;
 import com.epb.framework.View;
-import com.epb.persistence.DatabaseDefaultsApplier;
-import com.epb.persistence.utl.BusinessUtility;
 import com.epb.pst.entity.Invmas;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
@@ -23,18 +20,6 @@ public class INVN extends AbstractApplication {
     public INVN() {
         applicationHome = new ApplicationHome(INVN.class.getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
         invmasBlock = new Block(Invmas.class, null);
-        invmasBlock.setDefaultsApplier(new DatabaseDefaultsApplier() {
-            @Override
-            public void applyDefaults(Object applicable, ValueContext[] appendingValueContexts) {
-                super.applyDefaults(applicable, appendingValueContexts);
-                Invmas invmas = (Invmas) applicable;
-                invmas.setOrgId(applicationHome.getOrgId());
-                invmas.setLocId(applicationHome.getLocId());
-                invmas.setUserId(applicationHome.getUserId());
-                invmas.setStatusFlg('A');
-                invmas.setDocDate(BusinessUtility.today());
-            }
-        });
         Document document = new Document(invmasBlock);
         document.addValueContext(applicationHome);
         Properties appConfig = ConfigUtility.loadAppConfig(this, true);

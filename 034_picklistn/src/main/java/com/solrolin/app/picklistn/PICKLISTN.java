@@ -43,9 +43,6 @@ public class PICKLISTN extends AbstractApplication {
                 pickmas.setDocDate(BusinessUtility.today());
             }
         });
-        pickmasBlock.registerReadOnlyFieldName("orgId");
-        pickmasBlock.registerReadOnlyFieldName("locId");
-        pickmasBlock.registerReadOnlyFieldName("userId");
 
         picklineBlock = new Block(Pickline.class, PicklineDBT.class);
         Calculator lineMaxLineNoCalculator = CalculatorMarks.MaxCalculator("lineNo");

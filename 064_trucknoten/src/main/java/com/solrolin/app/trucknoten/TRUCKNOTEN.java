@@ -42,9 +42,6 @@ public class TRUCKNOTEN extends AbstractApplication {
             }
         });
         trucknotemasBlock.addAutomator(new CustomizeTruckIdAutomator());
-        trucknotemasBlock.registerReadOnlyFieldName("orgId");
-        trucknotemasBlock.registerReadOnlyFieldName("locId");
-        trucknotemasBlock.registerReadOnlyFieldName("userId");
 
         trucknotelineBlock = new Block(Trucknoteline.class, TrucknotelineDBT.class);
         Calculator lineMaxLineNoCalculator = CalculatorMarks.MaxCalculator("lineNo");

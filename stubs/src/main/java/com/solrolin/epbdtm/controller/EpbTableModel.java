@@ -52,19 +52,22 @@ public class EpbTableModel extends AbstractTableModel {
         fireTableStructureChanged();
     }
 
-    // the rows the caller's SQL selects (run on the database), with its columns
+    // the rows the caller's SQL selects (run on the database), with its columns (metadata kept after)
     public void query(String sql) throws SQLException {
-        try (java.sql.Statement statement = com.solrolin.epbdtm.engine.Engine.getSharedConnection().createStatement();
+        try (java.sql.Connection connection = com.solrolin.epbdtm.engine.Engine.getAdHocConnection();
+                java.sql.Statement statement = connection.createStatement();
                 java.sql.ResultSet resultSet = statement.executeQuery(sql)) {
+            javax.sql.rowset.CachedRowSet rowSet = javax.sql.rowset.RowSetProvider.newFactory().createCachedRowSet();
+            rowSet.populate(resultSet);
             Vector<Vector> dataVectors = new Vector<>();
-            while (resultSet.next()) {
+            while (rowSet.next()) {
                 Vector<Object> dataVector = new Vector<>();
-                for (int i = 1; i <= resultSet.getMetaData().getColumnCount(); i++) {
-                    dataVector.add(resultSet.getObject(i));
+                for (int i = 1; i <= rowSet.getMetaData().getColumnCount(); i++) {
+                    dataVector.add(rowSet.getObject(i));
                 }
                 dataVectors.add(dataVector);
             }
-            restore(resultSet.getMetaData(), dataVectors);
+            restore(rowSet.getMetaData(), dataVectors);
         }
     }
 
