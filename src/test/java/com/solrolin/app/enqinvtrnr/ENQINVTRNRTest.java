@@ -35,6 +35,10 @@ public class ENQINVTRNRTest {
         Block block = application.getBlocks()[0];
         assertEquals(0, new BigDecimal(7).compareTo((BigDecimal) block.getCalculators().get(0).getCurrentValue()));
         assertEquals(0, new BigDecimal(58).compareTo((BigDecimal) block.getCalculators().get(4).getCurrentValue()));
+        ((EnquiryView) application.getApplicationView()).enterCriteria("stkId", "=", "S2");
+        rows = ((EnquiryView) application.getApplicationView()).query();
+        assertEquals(1, rows.size());
+        assertEquals("S2", ((Enqinvtrnr) rows.get(0)).getStkId());
     }
 
     @Test

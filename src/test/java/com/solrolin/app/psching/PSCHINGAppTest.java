@@ -1,0 +1,139 @@
+package com.solrolin.app.psching;
+
+import com.epb.persistence.LocalPersistence;
+import com.epb.start.EpbStart;
+import com.epb.test.TestDatabase;
+import com.solrolin.app.psching.ui.AssignedDialog;
+import com.solrolin.app.psching.ui.AutoAssignDialog;
+import com.solrolin.app.psching.ui.PSCHING;
+import com.solrolin.epbdtm.controller.EpbTableModel;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+// two orders of customers with distribution rates 30 and 10 ask 8 each of an item with 10 in stock
+public class PSCHINGAppTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestDatabase.useNew("psching");
+        TestDatabase.execute("INSERT INTO CUSTOMER (CUST_ID, ORG_ID, NAME, DIST_RATE) VALUES ('C1', '01', 'Cust 1', 30)",
+                "INSERT INTO CUSTOMER (CUST_ID, ORG_ID, NAME, DIST_RATE) VALUES ('C2', '01', 'Cust 2', 10)",
+                "INSERT INTO STKMAS (REC_KEY, STK_ID, ORG_ID, NAME, MODEL) VALUES (1, 'S1', '01', 'Bolt', 'B-10')",
+                "INSERT INTO STKQTY (REC_KEY, ORG_ID, STORE_ID, STK_ID, STK_QTY) VALUES (1, '01', 'A', 'S1', 10)",
+                "INSERT INTO SOMAS (REC_KEY, DOC_ID, ORG_ID, DOC_DATE, CUST_ID, NAME, CURR_ID) VALUES (1, 'SO1', '01', DATE '2026-01-01', 'C1', 'Cust 1', 'HKD')",
+                "INSERT INTO SOMAS (REC_KEY, DOC_ID, ORG_ID, DOC_DATE, CUST_ID, NAME, CURR_ID) VALUES (2, 'SO2', '01', DATE '2026-01-02', 'C2', 'Cust 2', 'HKD')",
+                "INSERT INTO SOLINE (REC_KEY, MAS_REC_KEY, LINE_NO, LINE_TYPE, STK_ID, NAME, UOM, UOM_QTY, UOM_RATIO, STK_QTY, LIST_PRICE, NET_PRICE) VALUES (11, 1, 1, 'S', 'S1', 'x', 'PC', 8, 1, 8, 1, 1)",
+                "INSERT INTO SOLINE (REC_KEY, MAS_REC_KEY, LINE_NO, LINE_TYPE, STK_ID, NAME, UOM, UOM_QTY, UOM_RATIO, STK_QTY, LIST_PRICE, NET_PRICE) VALUES (21, 2, 1, 'S', 'S1', 'x', 'PC', 8, 1, 8, 5, 5)");
+        application = (PSCHING) EpbStart.createApplication("PSCHING");
+    }
+
+    @Test
+    public void thePoolShowsItemNamesThroughTheStoreRendererAndPartialAssignsByQuantityAsked() {
+        EpbTableModel pool = application.getPoolTableModel();
+        assertEquals(2, pool.getRowCount());
+        assertEquals("Bolt", pool.getValueAt(0, pool.findColumn("NAME")));
+        assertEquals("B-10", pool.getValueAt(0, pool.findColumn("MODEL")));
+        application.assign("Partial");
+        assertEquals("[5, 5]", assigned());
+        assertEquals("5", pool.getValueAt(1, pool.findColumn("ASSIGNED_QTY")));
+    }
+
+    @Test
+    public void fullByAmountAndByRateShareTheStockTheirWay() {
+        application.assign("Full");
+        assertEquals("[8]", assigned());
+        application.assign("PartialByAmt");
+        assertEquals("[8, 2]", assigned());
+        assertEquals(new BigDecimal(21), application.getAssignments().get(0).get("SO_REC_KEY"));
+        application.assign("DistRate");
+        assertEquals("[8, 2]", assigned());
+        assertEquals(new BigDecimal(11), application.getAssignments().get(0).get("SO_REC_KEY"));
+    }
+
+    @Test
+    public void theAutoAssignAndAssignedDialogsAssignAndConfirm() throws Exception {
+        if (GraphicsEnvironment.isHeadless()) {
+            // headless, both stop where they open their dialog (run with a display for the rest)
+            assertTrue(whereItStops(application::autoAssign).contains("AutoAssignDialog.<init>"));
+            assertTrue(whereItStops(application::showAssigned).contains("AssignedDialog.<init>"));
+            return;
+        }
+        // the user (each click queued, so the timer is free for the next window): OK on the auto-assign dialog (by rate, as no DISTTYPE is set), the first customer's
+        // items then Confirm on the assigned dialog, yes and OK to the messages
+        Set<Window> handled = new HashSet<>();
+        List<Object> itemsSeen = new ArrayList<>();
+        Timer user = new Timer(100, e -> {
+            for (Window window : Window.getWindows()) {
+                if (!window.isShowing() || !handled.add(window)) {
+                    continue;
+                }
+                if (window instanceof AutoAssignDialog) {
+                    SwingUtilities.invokeLater(((AutoAssignDialog) window).okButton::doClick);
+                } else if (window instanceof AssignedDialog) {
+                    AssignedDialog dialog = (AssignedDialog) window;
+                    dialog.customerTable.setRowSelectionInterval(0, 0);
+                    itemsSeen.add(((EpbTableModel) dialog.soPoolLogTable.getModel()).getColumnToValueMapping(0).get("UOM_QTY"));
+                    SwingUtilities.invokeLater(dialog.confirmButton::doClick);
+                } else if (window instanceof JDialog && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    ((JOptionPane) ((JDialog) window).getContentPane().getComponent(0)).setValue(JOptionPane.YES_OPTION);
+                } else {
+                    handled.remove(window);
+                }
+            }
+        });
+        user.start();
+        SwingUtilities.invokeAndWait(application::autoAssign);
+        assertEquals("[8, 2]", assigned());
+        SwingUtilities.invokeAndWait(application::showAssigned);
+        user.stop();
+        assertEquals(new BigDecimal(8), itemsSeen.get(0));
+        assertEquals(2, LocalPersistence.query("SELECT SO_REC_KEY, COM_UOM_QTY FROM SO_POOL_LOG WHERE SO_REC_KEY = 11 AND COM_UOM_QTY = 8 "
+                + "UNION ALL SELECT SO_REC_KEY, COM_UOM_QTY FROM SO_POOL_LOG WHERE SO_REC_KEY = 21 AND COM_UOM_QTY = 2").size());
+        assertTrue(application.getAssignments().isEmpty());
+        EpbTableModel pool = application.getPoolTableModel();
+        assertEquals(1, pool.getRowCount());
+        assertEquals(0, new BigDecimal(6).compareTo((BigDecimal) pool.getColumnToValueMapping(0).get("UOM_QTY")));
+        assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) pool.getColumnToValueMapping(0).get("AVAILABLE_QTY")));
+    }
+
+    // the assigned stock quantities, in the order assigned
+    private String assigned() {
+        List<String> quantities = new ArrayList<>();
+        for (Map<String, Object> assignment : application.getAssignments()) {
+            quantities.add(((BigDecimal) assignment.get("STK_QTY")).stripTrailingZeros().toPlainString());
+        }
+        return quantities.toString();
+    }
+
+    private static String whereItStops(Runnable step) {
+        try {
+            step.run();
+            return "";
+        } catch (RuntimeException ex) {
+            StringWriter trace = new StringWriter();
+            ex.printStackTrace(new PrintWriter(trace));
+            return trace.toString();
+        }
+    }
+
+    private PSCHING application;
+}
