@@ -23,7 +23,6 @@ import javax.swing.JToolBar;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.AbstractTableModel;
 
-import org.apache.commons.beanutils.PropertyUtils;
 
 public class CompoundView extends View {
 
@@ -217,20 +216,11 @@ public class CompoundView extends View {
         }
 
         public String getColumnName(int column) {
-            return column < fieldNames.size() ? fieldNames.get(column) : block.getTransformSupports().get(column - fieldNames.size()).getTargetFieldName();
+            return columnName(block, fieldNames, column);
         }
 
         public Object getValueAt(int row, int column) {
-            Object bean = block.getRows().get(row);
-            if (column >= fieldNames.size()) {
-                return block.getTransformSupports().get(column - fieldNames.size()).transform(bean);
-            }
-            try {
-                Object value = PropertyUtils.getProperty(bean, fieldNames.get(column));
-                return value instanceof java.util.Date ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(value) : value;
-            } catch (ReflectiveOperationException ex) {
-                return null;
-            }
+            return cellValue(block, block.getRows().get(row), fieldNames, column);
         }
 
         public boolean isCellEditable(int row, int column) {

@@ -235,7 +235,7 @@ public class EnquiryView extends View {
         List<String> texts = new ArrayList<>();
         for (Object value : values) {
             if (value != null) {
-                texts.add(value instanceof java.util.Date ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(value) : value.toString());
+                texts.add(displayValue(value).toString());
             }
         }
         row.valueField.setText(String.join(",", texts));
@@ -347,12 +347,7 @@ public class EnquiryView extends View {
         }
 
         public Object getValueAt(int row, int column) {
-            try {
-                Object value = PropertyUtils.getProperty(subBlock.getRows().get(row), fieldNames.get(column));
-                return value instanceof java.util.Date ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(value) : value;
-            } catch (ReflectiveOperationException ex) {
-                return null;
-            }
+            return cellValue(subBlock, subBlock.getRows().get(row), fieldNames, column);
         }
 
         private final Block subBlock;
@@ -370,22 +365,11 @@ public class EnquiryView extends View {
         }
 
         public String getColumnName(int column) {
-            List<String> fieldNames = getVisibleFieldNames();
-            return column < fieldNames.size() ? fieldNames.get(column) : block.getTransformSupports().get(column - fieldNames.size()).getTargetFieldName();
+            return columnName(block, getVisibleFieldNames(), column);
         }
 
         public Object getValueAt(int row, int column) {
-            Object bean = block.getRows().get(row);
-            List<String> fieldNames = getVisibleFieldNames();
-            if (column >= fieldNames.size()) {
-                return block.getTransformSupports().get(column - fieldNames.size()).transform(bean);
-            }
-            try {
-                Object value = PropertyUtils.getProperty(bean, fieldNames.get(column));
-                return value instanceof java.util.Date ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(value) : value;
-            } catch (ReflectiveOperationException ex) {
-                return null;
-            }
+            return cellValue(block, block.getRows().get(row), getVisibleFieldNames(), column);
         }
     }
 

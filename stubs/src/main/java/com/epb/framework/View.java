@@ -4,6 +4,9 @@ package com.epb.framework;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 
 import javax.swing.Action;
 import javax.swing.JDialog;
@@ -11,6 +14,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -41,6 +45,27 @@ public class View extends JPanel {
         if (window != null) {
             window.dispose();
         }
+    }
+
+    // a block's table shows the fields named, then a column per post-query of the block
+    public static String columnName(Block block, List<String> fieldNames, int column) {
+        return column < fieldNames.size() ? fieldNames.get(column) : block.getTransformSupports().get(column - fieldNames.size()).getTargetFieldName();
+    }
+
+    public static Object cellValue(Block block, Object bean, List<String> fieldNames, int column) {
+        if (column >= fieldNames.size()) {
+            return block.getTransformSupports().get(column - fieldNames.size()).transform(bean);
+        }
+        try {
+            return displayValue(PropertyUtils.getProperty(bean, fieldNames.get(column)));
+        } catch (ReflectiveOperationException ex) {
+            return null;
+        }
+    }
+
+    // dates are shown and typed as yyyy-MM-dd
+    public static Object displayValue(Object value) {
+        return value instanceof Date ? new SimpleDateFormat("yyyy-MM-dd").format(value) : value;
     }
 
     public static void showDialog(View view, String title) {

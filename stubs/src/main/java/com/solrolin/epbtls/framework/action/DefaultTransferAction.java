@@ -329,8 +329,7 @@ public class DefaultTransferAction extends TransferAction {
                 }
 
                 public String getColumnName(int column) {
-                    return column == 0 ? "chosen" : column <= fieldNames.size() ? fieldNames.get(column - 1)
-                            : source.getTransformSupports().get(column - 1 - fieldNames.size()).getTargetFieldName();
+                    return column == 0 ? "chosen" : View.columnName(source, fieldNames, column - 1);
                 }
 
                 public Class<?> getColumnClass(int column) {
