@@ -68,33 +68,37 @@ public class Master extends Document {
         List<Validation> failures = new ArrayList<>();
         Object head = getMasterBlock().getSelectedRow();
         if (head != null) {
-            save(getMasterBlock(), head, head, failures);
+            try (java.sql.Connection connection = com.epb.persistence.LocalPersistence.getSharedConnection()) {
+                save(connection, getMasterBlock(), head, head, failures);
+            } catch (java.sql.SQLException ex) {
+                throw new IllegalStateException("cannot save " + head.getClass().getSimpleName(), ex);
+            }
         }
         return failures;
     }
 
-    private void save(Block block, Object row, Object head, List<Validation> failures) {
+    private void save(java.sql.Connection connection, Block block, Object row, Object head, List<Validation> failures) {
         List<Validation> rowFailures = block.validate(row);
         if (!rowFailures.isEmpty()) {
             failures.addAll(rowFailures);
             return;
         }
-        try (java.sql.Connection connection = com.epb.persistence.LocalPersistence.getSharedConnection()) {
+        try {
             boolean insert = block.isNew(row);
             if (insert) {
                 Block.setIfPresent(row, "recKey", EntityPersistence.nextRecKey());
             }
             EntityPersistence.save(connection, row, insert);
             block.markSaved(row);
+            String linkField = linkFieldOf(block.getTemplateClass());
             for (Block subBlock : block.getSubBlocks()) {
                 for (Object subRow : subBlock.getRowsOf(row)) {
                     Block.setIfPresent(subRow, "masRecKey", PropertyUtils.getProperty(row, "recKey"));
-                    String linkField = linkFieldOf(block.getTemplateClass());
                     if (linkField != null && PropertyUtils.isWriteable(subRow, linkField) && PropertyUtils.getProperty(subRow, linkField) == null) {
                         Block.setIfPresent(subRow, linkField, PropertyUtils.getProperty(row, linkField));
                     }
                     Block.setIfPresent(subRow, "mainRecKey", PropertyUtils.getProperty(head, "recKey"));
-                    save(subBlock, subRow, head, failures);
+                    save(connection, subBlock, subRow, head, failures);
                 }
             }
         } catch (java.sql.SQLException | ReflectiveOperationException ex) {
