@@ -34,26 +34,33 @@ public class EpbStart {
     }
 
     // class com.solrolin.app.<code lower>.<CODE>, else com.solrolin.app.<code lower>.ui.<CODE>
-    public static AbstractApplication createApplication(String appCode) throws ReflectiveOperationException {
-        Class<?> applicationClass;
+    public static Class<?> findApplicationClass(String appCode) throws ClassNotFoundException {
         try {
-            applicationClass = Class.forName(APP_PACKAGE + "." + appCode.toLowerCase() + "." + appCode, true, Thread.currentThread().getContextClassLoader());
+            return Class.forName(APP_PACKAGE + "." + appCode.toLowerCase() + "." + appCode, true, Thread.currentThread().getContextClassLoader());
         } catch (ClassNotFoundException ex) {
-            applicationClass = Class.forName(APP_PACKAGE + "." + appCode.toLowerCase() + ".ui." + appCode, true, Thread.currentThread().getContextClassLoader());
+            return Class.forName(APP_PACKAGE + "." + appCode.toLowerCase() + ".ui." + appCode, true, Thread.currentThread().getContextClassLoader());
         }
-        return (AbstractApplication) applicationClass.getDeclaredConstructor().newInstance();
+    }
+
+    public static AbstractApplication createApplication(String appCode) throws ReflectiveOperationException {
+        return (AbstractApplication) findApplicationClass(appCode).getDeclaredConstructor().newInstance();
+    }
+
+    // shows the application's view in a frame of its own
+    public static void showInFrame(AbstractApplication application, String title, int closeOperation) {
+        JFrame frame = new JFrame(title);
+        frame.setDefaultCloseOperation(closeOperation);
+        frame.setContentPane(application.getApplicationView());
+        frame.setSize(1100, 700);
+        frame.setLocationRelativeTo(null);
+        frame.setVisible(true);
     }
 
     // opens the application in a frame; a code with no class here gets a message
     public static AbstractApplication showApplication(String appCode, int closeOperation) {
         try {
             AbstractApplication application = createApplication(appCode);
-            JFrame frame = new JFrame(appCode);
-            frame.setDefaultCloseOperation(closeOperation);
-            frame.setContentPane(application.getApplicationView());
-            frame.setSize(1100, 700);
-            frame.setLocationRelativeTo(null);
-            frame.setVisible(true);
+            showInFrame(application, appCode, closeOperation);
             return application;
         } catch (ClassNotFoundException ex) {
             JOptionPane.showMessageDialog(null, "Application " + appCode + " is not in this program");

@@ -145,10 +145,6 @@ public class EpbApplicationUtility {
         return beans.isEmpty() ? null : beans.get(0);
     }
 
-    // opens another application by its code (class com.solrolin.app.<code in lower case>.<CODE>) in its own
-    // window, in the session given (a constructor taking an ApplicationHome where the class has one); a
-    // ValueContext among the parameters is handed to its action, a REC_KEY opens that document; a code
-    // with no class here gets a message
     // stores each entity by its recKey: the row of that key is updated, else one is inserted
     public static boolean mergeOrPersistEntityBeanWithRecKey(List<?> entities) {
         try (java.sql.Connection connection = LocalPersistence.getSharedConnection()) {
@@ -206,10 +202,14 @@ public class EpbApplicationUtility {
         }
     }
 
+    // opens another application by its code (found as the program's start finds it) in its own
+    // window, in the session given (a constructor taking an ApplicationHome where the class has one); a
+    // ValueContext among the parameters is handed to its action, a REC_KEY opens that document; a code
+    // with no class here gets a message
     public static com.epb.framework.AbstractApplication callEpbApplication(String appCode, java.util.Map<?, ?> parameters, ApplicationHomeVariable homeVariable) {
         com.epb.framework.AbstractApplication application;
         try {
-            Class<?> applicationClass = Class.forName("com.solrolin.app." + appCode.toLowerCase() + "." + appCode, true, Thread.currentThread().getContextClassLoader());
+            Class<?> applicationClass = com.epb.start.EpbStart.findApplicationClass(appCode);
             try {
                 application = (com.epb.framework.AbstractApplication) applicationClass.getConstructor(com.epb.framework.ApplicationHome.class).newInstance(
                         new com.epb.framework.ApplicationHome(appCode, homeVariable.getHomeCharset(), homeVariable.getHomeLocId(), homeVariable.getHomeOrgId(), homeVariable.getHomeUserId()));
@@ -238,12 +238,7 @@ public class EpbApplicationUtility {
             OPENED_APPLICATIONS.add(application);
         }
         if (!java.awt.GraphicsEnvironment.isHeadless()) {
-            javax.swing.JFrame frame = new javax.swing.JFrame(appCode);
-            frame.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-            frame.setContentPane(application.getApplicationView());
-            frame.setSize(1000, 650);
-            frame.setLocationRelativeTo(null);
-            frame.setVisible(true);
+            com.epb.start.EpbStart.showInFrame(application, appCode, javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         }
         return application;
     }
