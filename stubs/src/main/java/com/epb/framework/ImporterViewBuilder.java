@@ -141,11 +141,7 @@ public class ImporterViewBuilder {
         for (Validation failure : committingThread.getFailures()) {
             message.append("\n").append(failure.getResultDescription());
         }
-        if (GraphicsEnvironment.isHeadless()) {
-            LOG.info(message);
-        } else {
-            JOptionPane.showMessageDialog(null, message.toString());
-        }
+        com.solrolin.epbmsg.EpbSimpleMessenger.showSimpleMessage(message.toString());
     }
 
     private static final Log LOG = LogFactory.getLog(ImporterViewBuilder.class);
