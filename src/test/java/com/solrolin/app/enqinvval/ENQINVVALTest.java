@@ -43,6 +43,9 @@ public class ENQINVVALTest {
             assertFalse(view.getVisibleFieldNames().contains("openValue"));
             assertFalse(view.getVisibleFieldNames().contains("retailNetPrice"));
             assertTrue(view.getVisibleFieldNames().contains("openStkQty"));
+            view.query();
+            assertTrue(view.getTotalsText(), view.getTotalsText().contains("Open Stock Qty: 7"));
+            assertFalse(view.getTotalsText().contains("Open Value"));
         } finally {
             System.clearProperty("epb.userId");
         }

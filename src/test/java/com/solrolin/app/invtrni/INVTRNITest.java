@@ -9,7 +9,11 @@ import com.epb.pst.entity.Invtrnpline;
 import com.epb.pst.entity.Invtrnrline;
 import com.epb.test.TestDatabase;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JTable;
+import javax.swing.table.AbstractTableModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +27,7 @@ public class INVTRNITest {
         TestDatabase.useNew("invtrni");
         TestDatabase.execute(
                 "INSERT INTO STOREMAS_LOC (STORE_ID, LOC_ID) VALUES ('S1', '01')",
+                "INSERT INTO STKMAS (REC_KEY, STK_ID, NAME) VALUES (1, 'A', 'Apple')",
                 "INSERT INTO INVTRNPMAS_VIEW (REC_KEY, DOC_ID, ORG_ID, STATUS_FLG, STORE_ID1) VALUES (10, 'P1', '01', 'E', 'S1')",
                 "INSERT INTO INVTRNPMAS_VIEW (REC_KEY, DOC_ID, ORG_ID, STATUS_FLG, STORE_ID1) VALUES (11, 'P2', '01', 'F', 'S1')",
                 "INSERT INTO INVTRNPMAS_VIEW (REC_KEY, DOC_ID, ORG_ID, STATUS_FLG, STORE_ID1) VALUES (12, 'P3', '01', 'E', 'S9')",
@@ -39,6 +44,8 @@ public class INVTRNITest {
         Block[] blocks = application.getBlocks();
         List<Object> packings = ((EnquiryView) application.getPackingView()).query();
         assertEquals(1, packings.size());
+        AbstractTableModel lines = (AbstractTableModel) tables(application.getPackingView(), new ArrayList<>()).get(1).getModel();
+        assertEquals("Apple", lines.getValueAt(0, lines.findColumn("stkName")));
         assertEquals("P1", ((InvtrnpmasView) packings.get(0)).getDocId());
         assertEquals("A", ((Invtrnpline) blocks[1].getRows().get(0)).getStkId());
         assertEquals("R9", ((Invtrniref) blocks[2].getRows().get(0)).getRefDocId());
@@ -52,5 +59,17 @@ public class INVTRNITest {
     public void settingTrninactivedocAlsoShowsConfirmedPackings() throws Exception {
         TestDatabase.execute("INSERT INTO EP_APP_SETTING (APP_CODE, SETTING_ID, ORG_ID, LOC_ID, SET_STRING) VALUES ('INVTRNIN', 'TRNINACTIVEDOC', '01', '01', 'Y')");
         assertEquals(2, ((EnquiryView) new INVTRNI().getPackingView()).query().size());
+    }
+
+    // the tables the view shows: its block's, then a tab's for each block under it
+    private static List<JTable> tables(java.awt.Container container, List<JTable> found) {
+        for (java.awt.Component component : container.getComponents()) {
+            if (component instanceof JTable) {
+                found.add((JTable) component);
+            } else if (component instanceof java.awt.Container) {
+                tables((java.awt.Container) component, found);
+            }
+        }
+        return found;
     }
 }

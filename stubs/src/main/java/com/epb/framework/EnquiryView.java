@@ -3,12 +3,11 @@
  * the installed actions), the block's table (columns: the template's properties the security
  * control lets the user see, then the names its post-queries find; a right click gives the
  * installed menu items), below it a tab for each block under it (the rows of the selected row
- * above) and a line with the calculators' totals. Rows show once Query has loaded the block with
- * the criteria that have values. */
+ * above, with its post-queries) and a line with the totals of the calculators on fields shown.
+ * Rows show once Query has loaded the block with the criteria that have values. */
 package com.epb.framework;
 
 import com.epb.persistence.EntityPersistence;
-import com.solrolin.epbtls.framework.DefaultSecurityControl;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -166,22 +165,14 @@ public class EnquiryView extends View {
         for (SubBlockTableModel subModel : subModels) {
             subModel.fireTableDataChanged();
         }
-        StringBuilder totals = new StringBuilder(" ");
-        for (Calculator calculator : block.getCalculators()) {
-            if (calculator instanceof SimpleCalculator) {
-                totals.append(((SimpleCalculator) calculator).getSuggestedDisplayName()).append(": ")
-                        .append(calculator.getCurrentValue() == null ? "" : calculator.getCurrentValue()).append("   ");
-            }
-        }
-        totalsLabel.setText(totals.toString());
+        totalsLabel.setText(totalsText(block, enquiry.getSecurityControl()));
     }
 
     // the columns the user may see: the security control's privileges hide the others
     public List<String> getVisibleFieldNames() {
         List<String> names = new ArrayList<>();
-        SecurityControl securityControl = enquiry.getSecurityControl();
         for (String fieldName : block.getFieldNames()) {
-            if (!(securityControl instanceof DefaultSecurityControl) || ((DefaultSecurityControl) securityControl).isPrivilegeGranted(block, fieldName)) {
+            if (!isHidden(block, enquiry.getSecurityControl(), fieldName)) {
                 names.add(fieldName);
             }
         }
@@ -339,11 +330,11 @@ public class EnquiryView extends View {
         }
 
         public int getColumnCount() {
-            return fieldNames.size();
+            return fieldNames.size() + subBlock.getTransformSupports().size();
         }
 
         public String getColumnName(int column) {
-            return fieldNames.get(column);
+            return columnName(subBlock, fieldNames, column);
         }
 
         public Object getValueAt(int row, int column) {

@@ -63,6 +63,24 @@ public class View extends JPanel {
         }
     }
 
+    // a field the user may not see: the security control withholds its privilege
+    public static boolean isHidden(Block block, SecurityControl securityControl, String fieldName) {
+        return securityControl instanceof com.solrolin.epbtls.framework.DefaultSecurityControl
+                && !((com.solrolin.epbtls.framework.DefaultSecurityControl) securityControl).isPrivilegeGranted(block, fieldName);
+    }
+
+    // the totals of the block's calculators, but those on a field hidden from the user
+    public static String totalsText(Block block, SecurityControl securityControl) {
+        StringBuilder totals = new StringBuilder(" ");
+        for (Calculator calculator : block.getCalculators()) {
+            if (calculator instanceof SimpleCalculator && !isHidden(block, securityControl, ((SimpleCalculator) calculator).getBoundFieldName())) {
+                totals.append(((SimpleCalculator) calculator).getSuggestedDisplayName()).append(": ")
+                        .append(calculator.getCurrentValue() == null ? "" : calculator.getCurrentValue()).append("   ");
+            }
+        }
+        return totals.toString();
+    }
+
     // dates are shown and typed as yyyy-MM-dd
     public static Object displayValue(Object value) {
         return value instanceof Date ? new SimpleDateFormat("yyyy-MM-dd").format(value) : value;
