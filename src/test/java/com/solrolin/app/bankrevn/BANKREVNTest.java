@@ -34,7 +34,8 @@ public class BANKREVNTest {
     public void revaluationWithLinesAndCurrenciesIsFilledSavedAndFoundAgain() {
         BANKREVN application = new BANKREVN();
         Block lineBlock = application.getBlocks()[1], currBlock = application.getBlocks()[2];
-        Document document = ((CompoundView) application.getApplicationView()).getDocument();
+        CompoundView view = (CompoundView) application.getApplicationView();
+        Document document = view.getDocument();
         Bankrevmas head = (Bankrevmas) document.newDocument();
         assertEquals("01", head.getOrgId());
         assertEquals("ADMIN", head.getUserId());
@@ -50,7 +51,10 @@ public class BANKREVNTest {
         assertEquals(0, BigDecimal.ONE.compareTo(curr1.getRevCurrRate()));
         currBlock.editField(curr1, "currId", "USD");
         currBlock.editField(curr1, "revCurrRate", "7.75");
-        Bankrevcurr copy = (Bankrevcurr) currBlock.duplicateRecord(curr1);
+        currBlock.select(curr1);
+        view.getAction("Duplicate Bankrevcurr").actionPerformed(null);
+        Bankrevcurr copy = (Bankrevcurr) currBlock.getSelectedRow();
+        assertNotSame(curr1, copy);
         assertEquals("USD", copy.getCurrId());
         assertNull(copy.getLineNo());
         currBlock.getRows().remove(copy);

@@ -53,6 +53,7 @@ public class DOCVALUEADJNTest {
         line.setSrcCode("GRN");
         line.setSrcDocId("GR1");
         line.setSrcRecKey(BigInteger.TEN);
+        assertFalse(view.getAction("Duplicate Docvalueline").isEnabled());
         Docvalueline copy = (Docvalueline) lineBlock.duplicateRecord(line);
         assertNull(copy.getLineNo());
         assertNull(copy.getSrcCode());

@@ -44,8 +44,11 @@ public class INVCLOSENTest {
         Block[] blocks = application.getBlocks();
         CriteriaItem recKey = new CriteriaItem("recKey", BigDecimal.class);
         recKey.setValue(new BigDecimal(10));
-        assertEquals(1, ((CompoundView) application.getApplicationView()).getDocument().query(recKey).size());
+        CompoundView view = (CompoundView) application.getApplicationView();
+        assertEquals(1, view.getDocument().query(recKey).size());
         assertEquals("GR", ((Invcloseline) blocks[1].getRows().get(0)).getInvmoveId());
+        assertTrue(view.getAction("New Invcloseline").isEnabled());
+        assertFalse(view.getAction("New InvcloseorgView").isEnabled());
         assertEquals("C02", ((Invcloseinv) blocks[2].getRows().get(0)).getCustId());
         assertEquals("ST2", ((InvcloseorgView) blocks[3].getRows().get(0)).getStoreId());
     }

@@ -34,7 +34,8 @@ public class INVPOSTNTest {
     }
 
     @Test
-    public void postingLinesWithTheirClearingRowsLoadWithTotals() {
+    public void postingLinesWithTheirClearingRowsLoadWithTotals() throws Exception {
+        TestDatabase.execute("INSERT INTO EP_USER_PRIV (USER_ID, PRIV_ID, GRANT_FLG) VALUES ('ADMIN', 'COSTPRICE', 'N')");
         INVPOSTN application = new INVPOSTN();
         Block[] blocks = application.getBlocks();
         CriteriaItem recKey = new CriteriaItem("recKey", BigDecimal.class);
@@ -47,6 +48,14 @@ public class INVPOSTNTest {
         assertEquals(0, new BigDecimal(3).compareTo(total(blocks[1], 0)));
         assertEquals(0, new BigDecimal(30).compareTo(total(blocks[1], 1)));
         assertEquals(0, new BigDecimal(27).compareTo(total(blocks[1], 2)));
+        CompoundView view = (CompoundView) application.getApplicationView();
+        view.refresh();
+        assertFalse(view.getVisibleFieldNames(blocks[1]).contains("unitCost"));
+        assertTrue(view.getTotalsText(blocks[1]).contains("Total stock quantity: 3"));
+        assertFalse(view.getTotalsText(blocks[1]).contains("Total value"));
+        assertFalse(view.getAction("New").isEnabled());
+        assertFalse(view.getAction("Edit on/off").isEnabled());
+        assertFalse(view.isFieldEditable(blocks[1], lines.get(0), "stkId"));
 
         List<Object> qtyclrs = blocks[5].getRows();
         assertEquals(2, qtyclrs.size());

@@ -155,6 +155,9 @@ public class NPOUTRNTest {
         lineBlock.editField(line1, "srcCurrAmt", "5");
         lineBlock.editField(line2, "currAmt", "20");
         assertEquals(0, new BigDecimal(35).compareTo((BigDecimal) lineBlock.getCalculators().get(1).getCurrentValue()));
+        CompoundView view = (CompoundView) application.getApplicationView();
+        view.refresh();
+        assertTrue(view.getTotalsText(lineBlock), view.getTotalsText(lineBlock).contains("Total: 35"));
     }
 
     @Test

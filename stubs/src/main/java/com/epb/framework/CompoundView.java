@@ -1,10 +1,14 @@
 /* Stand-in for the maker's view renderer (EPB): the view of a document, a panel with a toolbar
  * (New, Save, Query and the installed actions) and a table per block whose columns are the
- * template's properties and the names its post-queries find. Editing a cell goes through
- * Block.editField. Layout settings are not rendered. */
+ * template's properties that the security control lets the user see and the names its
+ * post-queries find, with its calculators' totals under it; a line block has "New <block>" and
+ * "Duplicate <block>". Editing a cell goes through Block.editField. The view builder's settings
+ * switch off New, a block's New or Duplicate, and changes to a stored document (editing, Edit
+ * on/off, a block's New and Duplicate). Layout settings are not rendered. */
 package com.epb.framework;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.GraphicsEnvironment;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -15,6 +19,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -30,13 +35,15 @@ public class CompoundView extends View {
         setLayout(new BorderLayout());
         this.document = document;
         toolBar.setFloatable(false);
-        installAction(new AbstractAction("New") {
+        Action newDocument = new AbstractAction("New") {
             public void actionPerformed(ActionEvent e) {
                 document.newDocument();
                 setEditing(true);
                 refresh();
             }
-        });
+        };
+        installAction(newDocument);
+        switches.put("createDocumentActionAvailable", newDocument);
         installAction(new AbstractAction("Save") {
             public void actionPerformed(ActionEvent e) {
                 save();
@@ -48,12 +55,21 @@ public class CompoundView extends View {
             }
         });
         // the document's editing mode (New opens it, Save and Query close it); not an installed action
-        toolBar.add(new JButton(new AbstractAction("Edit on/off") {
+        Action editOnOff = new AbstractAction("Edit on/off") {
             public void actionPerformed(ActionEvent e) {
                 setEditing(!editing);
                 showMessage(editing ? "Editing" : "Viewing");
             }
-        }));
+        };
+        toolBar.add(new JButton(editOnOff));
+        switches.put("modifyDocumentActionAvailable", editOnOff);
+        // a setting of the view builder (a client property) enables or disables the action it names
+        addPropertyChangeListener(e -> {
+            Action action = switches.get(e.getPropertyName());
+            if (action != null) {
+                action.setEnabled(!Boolean.FALSE.equals(e.getNewValue()));
+            }
+        });
         add(toolBar, BorderLayout.NORTH);
         List<Block> blocks = new ArrayList<>();
         collect(document.getMasterBlock(), blocks);
@@ -87,6 +103,44 @@ public class CompoundView extends View {
             }
         }
         return null;
+    }
+
+    // the action of that name (as its button shows it): installed, Edit on/off or a block's New or Duplicate
+    public Action getAction(String name) {
+        List<Action> actions = new ArrayList<>(installedActions);
+        actions.addAll(switches.values());
+        for (Action action : actions) {
+            if (name.equals(action.getValue(Action.NAME))) {
+                return action;
+            }
+        }
+        return null;
+    }
+
+    // the columns of the block's table: the fields the security control's privileges do not hide
+    public List<String> getVisibleFieldNames(Block block) {
+        List<String> names = new ArrayList<>(block.getFieldNames());
+        names.removeIf(fieldName -> isHidden(block, document.getSecurityControl(), fieldName));
+        return names;
+    }
+
+    public String getTotalsText(Block block) {
+        for (BlockTableModel model : models) {
+            if (model.block == block) {
+                return model.totals.getText();
+            }
+        }
+        return null;
+    }
+
+    // what the user may edit: what the block allows, unless the document is stored and may not be modified
+    public boolean isFieldEditable(Block block, Object row, String fieldName) {
+        return !isLocked() && block.isUpdateFieldAllowed(row, fieldName);
+    }
+
+    private boolean isLocked() {
+        Object head = document.getMasterBlock().getSelectedRow();
+        return Boolean.FALSE.equals(getClientProperty("modifyDocumentActionAvailable")) && head != null && !document.getMasterBlock().isNew(head);
     }
 
     // open for editing: the document actions that change a stored document ask for it
@@ -127,6 +181,10 @@ public class CompoundView extends View {
     public void refresh() {
         for (BlockTableModel model : models) {
             model.fireTableDataChanged();
+            for (Calculator calculator : model.block.getCalculators()) {
+                calculator.recalculate(model.block.getRows());
+            }
+            model.totals.setText(totalsText(model.block, document.getSecurityControl()));
         }
     }
 
@@ -161,20 +219,38 @@ public class CompoundView extends View {
         JPanel panel = new JPanel(new BorderLayout());
         panel.setBorder(BorderFactory.createTitledBorder(block.getTemplateClass().getSimpleName()));
         if (block.getParentBlock() != null) {
-            JButton newLine = new JButton(new AbstractAction("New " + block.getTemplateClass().getSimpleName()) {
-                public void actionPerformed(ActionEvent e) {
-                    try {
-                        block.newRecord();
-                    } catch (IllegalStateException ex) {
-                        showMessage(ex.getMessage());
-                    }
-                    refresh();
+            JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
+            buttons.add(new JButton(blockAction("New ", "insertLineActionAvailable.", block, block::newRecord)));
+            buttons.add(new JButton(blockAction("Duplicate ", "duplicateLineActionAvailable.", block, () -> {
+                if (block.getSelectedRow() == null) {
+                    throw new IllegalStateException("no " + block.getTemplateClass().getSimpleName() + " is selected");
                 }
-            });
-            panel.add(newLine, BorderLayout.NORTH);
+                return block.duplicateRecord(block.getSelectedRow());
+            })));
+            panel.add(buttons, BorderLayout.NORTH);
         }
         panel.add(new JScrollPane(table), BorderLayout.CENTER);
+        panel.add(model.totals, BorderLayout.SOUTH);
         return panel;
+    }
+
+    // a line block's New or Duplicate: the setting of that name switches it; a document that may not be modified refuses it
+    private Action blockAction(String verb, String setting, Block block, java.util.function.Supplier<Object> job) {
+        Action action = new AbstractAction(verb + block.getTemplateClass().getSimpleName()) {
+            public void actionPerformed(ActionEvent e) {
+                try {
+                    if (isLocked()) {
+                        throw new IllegalStateException("This document cannot be modified");
+                    }
+                    job.get();
+                } catch (IllegalStateException ex) {
+                    showMessage(ex.getMessage());
+                }
+                refresh();
+            }
+        };
+        switches.put(setting + block.getTemplateClass().getSimpleName(), action);
+        return action;
     }
 
     // each row in the colour its block's indication switch gives it, with the switch's hint
@@ -204,7 +280,7 @@ public class CompoundView extends View {
 
         BlockTableModel(Block block) {
             this.block = block;
-            this.fieldNames = block.getFieldNames();
+            this.fieldNames = getVisibleFieldNames(block);
         }
 
         public int getRowCount() {
@@ -224,7 +300,7 @@ public class CompoundView extends View {
         }
 
         public boolean isCellEditable(int row, int column) {
-            return column < fieldNames.size() && block.isUpdateFieldAllowed(block.getRows().get(row), fieldNames.get(column));
+            return column < fieldNames.size() && isFieldEditable(block, block.getRows().get(row), fieldNames.get(column));
         }
 
         public void setValueAt(Object value, int row, int column) {
@@ -238,11 +314,13 @@ public class CompoundView extends View {
 
         private final Block block;
         private final List<String> fieldNames;
+        private final JLabel totals = new JLabel(" ");
     }
 
     private final Document document;
     private final JToolBar toolBar = new JToolBar();
     private final List<Action> installedActions = new ArrayList<>();
     private final List<BlockTableModel> models = new ArrayList<>();
+    private final java.util.Map<String, Action> switches = new java.util.LinkedHashMap<>();
     private boolean editing;
 }
