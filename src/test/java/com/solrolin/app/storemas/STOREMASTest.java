@@ -58,6 +58,31 @@ public class STOREMASTest {
     }
 
     @Test
+    public void duplicatingAStoreCopiesItsLocationsAndUsersClearedByTheirResetters() {
+        STOREMAS application = new STOREMAS();
+        Block[] blocks = application.getBlocks();
+        CompoundView view = (CompoundView) application.getApplicationView();
+        view.getDocument().query();
+        view.getAction("Duplicate").actionPerformed(null);
+        Storemas copy = (Storemas) blocks[0].getSelectedRow();
+        blocks[0].editField(copy, "storeId", "W3");
+        StoremasLoc loc = (StoremasLoc) blocks[1].getRows().get(0);
+        StoremasUser user = (StoremasUser) blocks[2].getRows().get(0);
+        assertNull(loc.getLocId());
+        assertNull(user.getUserId());
+        blocks[1].editField(loc, "locId", "02");
+        blocks[2].editField(user, "userId", "CLERK");
+        assertEquals("[]", view.getDocument().save().toString());
+
+        Master reopened = (Master) ((CompoundView) new STOREMAS().getApplicationView()).getDocument();
+        com.epb.framework.CriteriaItem storeId = new com.epb.framework.CriteriaItem("storeId", String.class);
+        storeId.setValue("W3");
+        assertEquals(1, reopened.query(storeId).size());
+        assertEquals("02", ((StoremasLoc) reopened.getMasterBlock().getSubBlocks().get(0).getRows().get(0)).getLocId());
+        assertEquals("CLERK", ((StoremasUser) reopened.getMasterBlock().getSubBlocks().get(1).getRows().get(0)).getUserId());
+    }
+
+    @Test
     public void defaultWarehouseIsEditableOnlyWhileTheStoreHasNoTransactions() {
         STOREMAS application = new STOREMAS();
         Block storeBlock = application.getBlocks()[0];

@@ -2,7 +2,7 @@
  * their details) kept one record at a time. Its value context (CONTEXT_NAME_MASTER) tells the
  * loaders which block is searched ("searchingBlock") and whether the criteria are joined with OR
  * ("genericMode"); a detail block searched on its own finds the records it belongs to. Saving,
- * security and value contexts are those of a Document. */
+ * security and value contexts are those of a Document; a new detail is stored with its record's code. */
 package com.epb.framework;
 
 import com.epb.persistence.EntityPersistence;
@@ -94,7 +94,7 @@ public class Master extends Document {
             for (Block subBlock : block.getSubBlocks()) {
                 for (Object subRow : subBlock.getRowsOf(row)) {
                     Block.setIfPresent(subRow, "masRecKey", PropertyUtils.getProperty(row, "recKey"));
-                    if (linkField != null && PropertyUtils.isWriteable(subRow, linkField) && PropertyUtils.getProperty(subRow, linkField) == null) {
+                    if (linkField != null && PropertyUtils.isWriteable(subRow, linkField) && (PropertyUtils.getProperty(subRow, linkField) == null || subBlock.isNew(subRow))) {
                         Block.setIfPresent(subRow, linkField, PropertyUtils.getProperty(row, linkField));
                     }
                     Block.setIfPresent(subRow, "mainRecKey", PropertyUtils.getProperty(head, "recKey"));
@@ -116,11 +116,25 @@ public class Master extends Document {
         return null;
     }
 
-    // a copy of the selected record, with what must not be copied cleared by the block's duplicate resetter
+    // a copy of the selected record with copies of its details, what must not be copied cleared by each
+    // block's duplicate resetter
     public Object duplicate() {
         Block block = getMasterBlock();
         Object row = block.getSelectedRow();
-        return row == null ? null : block.duplicateRecord(row);
+        if (row == null) {
+            return null;
+        }
+        List<List<Object>> details = new ArrayList<>();
+        for (Block subBlock : block.getSubBlocks()) {
+            details.add(new ArrayList<>(subBlock.getRows()));
+        }
+        Object copy = block.duplicateRecord(row);
+        for (int i = 0; i < details.size(); i++) {
+            for (Object detail : details.get(i)) {
+                block.getSubBlocks().get(i).duplicateRecord(detail);
+            }
+        }
+        return copy;
     }
 
     // the records the detail rows belong to: by masRecKey (mainRecKey deeper down), else by the codes the record and detail share
