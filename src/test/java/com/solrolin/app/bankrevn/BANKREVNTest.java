@@ -62,11 +62,12 @@ public class BANKREVNTest {
         lineBlock.editField(line, "accId", "B1");
         lineBlock.editField(line, "lineNo", "1");
         assertEquals("[]", document.save().toString());
+        assertEquals(head.getRecKey().toString(), head.getDocId());
 
         BANKREVN reopened = new BANKREVN();
-        CriteriaItem recKey = new CriteriaItem("recKey", BigDecimal.class);
-        recKey.setValue(head.getRecKey());
-        assertEquals(1, ((CompoundView) reopened.getApplicationView()).getDocument().query(recKey).size());
+        CriteriaItem docId = new CriteriaItem("docId", String.class);
+        docId.setValue(head.getDocId());
+        assertEquals(1, ((CompoundView) reopened.getApplicationView()).getDocument().query(docId).size());
         assertEquals("B1", ((Bankrevline) reopened.getBlocks()[1].getRows().get(0)).getAccId());
         List<Object> currs = reopened.getBlocks()[2].getRows();
         assertEquals(2, currs.size());

@@ -1,6 +1,7 @@
 /* Stand-in for the maker's framework (EPB): a head block with its line blocks. save() runs the
  * validators of the head and of every line under it and, with no failure, inserts or updates each
- * record by its recKey (new records get their keys here, and their lines follow them). */
+ * record by its recKey (new records get their keys here, and their lines follow them; a new head
+ * with no document number takes its key as its docId). */
 package com.epb.framework;
 
 import com.epb.persistence.EntityPersistence;
@@ -106,6 +107,10 @@ public class Document {
                 BigDecimal recKey = EntityPersistence.nextRecKey();
                 newKeys.put(PropertyUtils.getProperty(row, "recKey"), recKey);
                 Block.setIfPresent(row, "recKey", recKey);
+                // the server's numbering: a head with no document number gets its new key as one
+                if (block == masterBlock && PropertyUtils.isReadable(row, "docId") && (PropertyUtils.getProperty(row, "docId") == null || "".equals(PropertyUtils.getProperty(row, "docId")))) {
+                    Block.setIfPresent(row, "docId", recKey.toString());
+                }
             }
             EntityPersistence.save(connection, row, insert);
             stored.put(row, block);
