@@ -46,6 +46,7 @@ public class ENQINVVALTest {
             view.query();
             assertTrue(view.getTotalsText(), view.getTotalsText().contains("Open Stock Qty: 7"));
             assertFalse(view.getTotalsText().contains("Open Value"));
+            assertFalse(view.getTotalsText().contains("Retail Amount"));
         } finally {
             System.clearProperty("epb.userId");
         }

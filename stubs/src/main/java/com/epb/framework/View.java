@@ -69,11 +69,12 @@ public class View extends JPanel {
                 && !((com.solrolin.epbtls.framework.DefaultSecurityControl) securityControl).isPrivilegeGranted(block, fieldName);
     }
 
-    // the totals of the block's calculators, but those on a field hidden from the user
+    // the totals of the block's calculators, but those involving a field hidden from the user
     public static String totalsText(Block block, SecurityControl securityControl) {
         StringBuilder totals = new StringBuilder(" ");
         for (Calculator calculator : block.getCalculators()) {
-            if (calculator instanceof SimpleCalculator && !isHidden(block, securityControl, ((SimpleCalculator) calculator).getBoundFieldName())) {
+            if (calculator instanceof SimpleCalculator && java.util.Arrays.stream(((SimpleCalculator) calculator).getInvolvedFiledNames())
+                    .noneMatch(fieldName -> isHidden(block, securityControl, fieldName))) {
                 totals.append(((SimpleCalculator) calculator).getSuggestedDisplayName()).append(": ")
                         .append(calculator.getCurrentValue() == null ? "" : calculator.getCurrentValue()).append("   ");
             }
