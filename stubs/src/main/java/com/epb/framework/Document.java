@@ -109,7 +109,7 @@ public class Document {
                 Block.setIfPresent(row, "recKey", recKey);
                 // the server's numbering: a head with no document number gets its new key as one
                 if (block == masterBlock && PropertyUtils.isReadable(row, "docId") && (PropertyUtils.getProperty(row, "docId") == null || "".equals(PropertyUtils.getProperty(row, "docId")))) {
-                    Block.setIfPresent(row, "docId", recKey.toString());
+                    Block.setIfPresent(row, "docId", recKey.toPlainString());
                 }
             }
             EntityPersistence.save(connection, row, insert);
