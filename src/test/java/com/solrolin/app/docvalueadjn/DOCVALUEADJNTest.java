@@ -80,6 +80,7 @@ public class DOCVALUEADJNTest {
         assertLine("80", "0", "800", "80", "300");
         lineBlock.editField(line, "adjValue", "50");
         assertEquals(0, new BigDecimal(550).compareTo(line.getNewValue()));
+        assertEquals(0, new BigDecimal(55).compareTo(line.getNewUnitCost()));
         assertEquals(0, new BigDecimal(55).compareTo(line.getNewNetPrice()));
     }
 

@@ -74,12 +74,12 @@ class CustomizeAdjValueAutomator implements Automator {
             BigInteger srcRecKey = (BigInteger) PropertyUtils.getProperty(bean, srcRecKeyFieldName);
             BigInteger srcLineRecKey = (BigInteger) PropertyUtils.getProperty(bean, srcLineRecKeyFieldName);
             
-            BigDecimal newUnitCost = stkQty.compareTo(BigDecimal.ZERO)==0?BigDecimal.ZERO:stkValue.divide(stkQty, 6, BigDecimal.ROUND_DOWN);
+            BigDecimal newValue = stkValue.add(adjValue);
+            BigDecimal newUnitCost = stkQty.compareTo(BigDecimal.ZERO)==0?BigDecimal.ZERO:newValue.divide(stkQty, 6, BigDecimal.ROUND_DOWN);
             if(beanProperty.containsKey(newUnitCostFieldName)){
                 PropertyUtils.setProperty(bean, newUnitCostFieldName, newUnitCost);
             }
             
-            BigDecimal newValue = stkValue.add(adjValue);
             if(beanProperty.containsKey(newValueFieldName)){
                 PropertyUtils.setProperty(bean, newValueFieldName, newValue);
             }
