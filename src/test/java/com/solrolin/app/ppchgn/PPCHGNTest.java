@@ -21,7 +21,8 @@ public class PPCHGNTest {
     @Before
     public void setUp() throws Exception {
         TestDatabase.useNew("ppchgn");
-        TestDatabase.execute("INSERT INTO POS_VIP_MAS (VIP_ID, ORG_ID, NAME) VALUES ('V1', '01', 'Vera')");
+        TestDatabase.execute("INSERT INTO POS_VIP_MAS (VIP_ID, ORG_ID, NAME) VALUES ('V1', '01', 'Vera')",
+                "INSERT INTO PPTYPE (PPTYPE_ID, ORG_ID, NAME) VALUES ('GOLD', '01', 'Gold card')", "INSERT INTO PPCARD (PP_ID, PPTYPE_ID) VALUES ('PP001', 'GOLD')");
     }
 
     @Test
@@ -42,6 +43,7 @@ public class PPCHGNTest {
 
         assertEquals("[ppId must not be empty]", document.save().toString());
         block.editField(head, "ppId", "PP001");
+        assertEquals("GOLD", head.getPptypeId());
         assertEquals("[]", document.save().toString());
 
         CriteriaItem recKey = new CriteriaItem("recKey", BigDecimal.class);

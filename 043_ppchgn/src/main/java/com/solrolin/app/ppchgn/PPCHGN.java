@@ -168,6 +168,7 @@ public class PPCHGN extends AbstractApplication {
 
 
         ppchgmasBlock.addAutomator(new CustomizePpAmtAutomator());
+        ppchgmasBlock.addAutomator(new CustomizePpIdAutomator());
         ppchgmasBlock.addAutomator(AutomatorMarks.StkIdAutomator());
         ppchgmasBlock.addAutomator(AutomatorMarks.EmpIdAutomator());
 
