@@ -3,6 +3,7 @@ package com.solrolin.app.storemas;
 import com.epb.framework.Block;
 import com.epb.framework.CompoundView;
 import com.epb.framework.Master;
+import com.epb.persistence.LocalPersistence;
 import com.epb.pst.entity.Storemas;
 import com.epb.pst.entity.StoremasLoc;
 import com.epb.pst.entity.StoremasUser;
@@ -58,7 +59,7 @@ public class STOREMASTest {
     }
 
     @Test
-    public void defaultWarehouseIsEditableOnlyWhileTheStoreHasNoTransactions() {
+    public void defaultWarehouseIsEditableOnlyWhileTheStoreHasNoTransactions() throws Exception {
         STOREMAS application = new STOREMAS();
         Block storeBlock = application.getBlocks()[0];
         Storemas store = (Storemas) ((CompoundView) application.getApplicationView()).getDocument().query().get(0);
@@ -69,5 +70,13 @@ public class STOREMASTest {
         assertTrue(storeBlock.isUpdateFieldAllowed(store, "name"));
         store.setHaveTransactions(null);
         assertFalse(storeBlock.isUpdateFieldAllowed(store, "defWhId"));
+
+        Master master = (Master) ((CompoundView) application.getApplicationView()).getDocument();
+        Storemas added = (Storemas) master.newDocument();
+        assertTrue(storeBlock.isUpdateFieldAllowed(added, "defWhId"));
+        storeBlock.editField(added, "storeId", "W3");
+        storeBlock.editField(added, "defWhId", "WH1");
+        assertEquals("[]", master.save().toString());
+        assertEquals("WH1", LocalPersistence.query("SELECT DEF_WH_ID FROM STOREMAS WHERE STORE_ID = 'W3'").get(0)[0]);
     }
 }

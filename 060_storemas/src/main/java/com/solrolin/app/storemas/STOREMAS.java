@@ -7,6 +7,7 @@ import com.epb.framework.ConfigUtility;
 import com.epb.framework.Master;
 import com.epb.framework.MasterViewBuilder;
 import com.epb.framework.View;
+import com.epb.persistence.DatabaseDefaultsApplier;
 import com.epb.pst.entity.Storemas;
 import com.epb.pst.entity.StoremasLoc;
 import com.epb.pst.entity.StoremasUser;
@@ -33,6 +34,7 @@ public class STOREMAS extends AbstractApplication {
     }
 
     public STOREMAS() {
+        storemasBlock.setDefaultsApplier(new DatabaseDefaultsApplier());
         storemasLocBlock.setDefaultsApplier(new StoremasLocDefaultsApplier(new ApplicationHomeVariable(applicationHome)));
         storemasLocBlock.setDuplicateResetter(new StoremasLocDuplicateResetter());
         storemasUserBlock.setDuplicateResetter(new StoremasUserDuplicateResetter());
