@@ -43,6 +43,7 @@ public class APPAYBANKNTest {
         APPAYBANKN application = new APPAYBANKN();
         Block masBlock = application.getBlocks()[0], lineBlock = application.getBlocks()[1];
         Appaybankmas head = newDocument(application);
+        assertEquals("01", head.getOrgId());
         masBlock.editField(head, "currId", "USD");
         masBlock.editField(head, "bankId", "HSBC");
         assertEquals("001-USD-9", head.getBankAcc());

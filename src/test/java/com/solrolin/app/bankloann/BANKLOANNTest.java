@@ -51,7 +51,7 @@ public class BANKLOANNTest {
         Block block = application.getBlocks()[0];
         Bankloan bankloan = (Bankloan) ((CompoundView) application.getApplicationView()).getDocument().newDocument();
         block.editField(bankloan, "homeAmt", "1000");
-        assertNull(bankloan.getCurrRate());
+        assertEquals(0, BigDecimal.ONE.compareTo(bankloan.getCurrRate()));
         block.editField(bankloan, "currAmt", "300");
         block.editField(bankloan, "homeAmt", "1000");
         assertEquals(0, new BigDecimal("3.33333333").compareTo(bankloan.getCurrRate()));

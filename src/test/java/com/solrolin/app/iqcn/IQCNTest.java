@@ -27,6 +27,7 @@ public class IQCNTest {
         IQCN application = new IQCN();
         Block masBlock = application.getBlocks()[0], lineBlock = application.getBlocks()[1];
         Iqcmas head = (Iqcmas) ((CompoundView) application.getApplicationView()).getDocument().newDocument();
+        assertEquals("01", head.getOrgId());
         masBlock.editField(head, "suppId", "SUP1");
         assertEquals("Best Supplies", head.getSuppName());
 

@@ -2,6 +2,7 @@ package com.solrolin.app.mthclosen;
 
 import com.epb.framework.Block;
 import com.epb.framework.CompoundView;
+import com.epb.persistence.utl.BusinessUtility;
 import com.epb.pst.entity.Mthclosemas;
 import com.epb.test.TestDatabase;
 
@@ -35,7 +36,7 @@ public class MTHCLOSENTest {
         block.editField(head, "accId", "3100");
         assertEquals("Retained earnings", head.getAccName());
         block.editField(head, "fyear", "2025");
-        assertNull(head.getDocDate());
+        assertEquals(BusinessUtility.today(), head.getDocDate());
         block.editField(head, "fperiod", "3");
         assertEquals(Date.valueOf("2025-03-31"), new Date(head.getDocDate().getTime()));
         block.editField(head, "fyear", "2026");
@@ -48,6 +49,6 @@ public class MTHCLOSENTest {
         assertNull(head.getAccName());
         block.editField(head, "fyear", "2025");
         block.editField(head, "fperiod", "9");
-        assertNull(head.getDocDate());
+        assertEquals(BusinessUtility.today(), head.getDocDate());
     }
 }

@@ -3,6 +3,7 @@ package com.solrolin.app.npoutrn;
 import com.epb.beans.TrnFromGldtl;
 import com.epb.framework.Block;
 import com.epb.framework.CompoundView;
+import com.epb.persistence.LocalPersistence;
 import com.epb.pst.entity.Npoutmas;
 import com.epb.pst.entity.Npoutrline;
 import com.epb.test.TestDatabase;
@@ -29,14 +30,11 @@ public class NPOUTRNTest {
     }
 
     private static Npoutmas newPayment(NPOUTRN application) {
-        Npoutmas npoutmas = (Npoutmas) ((CompoundView) application.getApplicationView()).getDocument().newDocument();
-        application.getBlocks()[0].editField(npoutmas, "orgId", "01");
-        application.getBlocks()[0].editField(npoutmas, "docDate", "2026-12-01");
-        return npoutmas;
+        return (Npoutmas) ((CompoundView) application.getApplicationView()).getDocument().newDocument();
     }
 
     @Test
-    public void typeAndPayModeFillTheAccounts() {
+    public void typeAndPayModeFillTheAccounts() throws Exception {
         NPOUTRN application = new NPOUTRN();
         Block block = application.getBlocks()[0];
         Npoutmas head = newPayment(application);
@@ -53,6 +51,8 @@ public class NPOUTRNTest {
         assertNull(head.getDrGlAccId());
         block.editField(head, "payMode", "A");
         assertEquals("APC", head.getDrGlAccId());
+        assertEquals("[]", ((CompoundView) application.getApplicationView()).getDocument().save().toString());
+        assertEquals("[01, 01, A]", java.util.Arrays.toString(LocalPersistence.query("SELECT ORG_ID, LOC_ID, STATUS_FLG FROM NPOUTMAS WHERE DOC_DATE = CURRENT_DATE").get(0)));
     }
 
     @Test
@@ -91,7 +91,6 @@ public class NPOUTRNTest {
         block.editField(head, "drGlAccId", "NPC");
         assertEquals("EUR", head.getCurrId());
         assertEquals(0, new BigDecimal(9).compareTo(head.getCurrRate()));
-        head.setStatusFlg('A');
         block.editField(head, "drAccType", "C");
         assertNull(head.getDrAccId());
 

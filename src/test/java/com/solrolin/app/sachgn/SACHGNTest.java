@@ -22,6 +22,7 @@ public class SACHGNTest {
         SACHGN application = new SACHGN();
         Document document = ((CompoundView) application.getApplicationView()).getDocument();
         Sachgmas head = (Sachgmas) document.newDocument();
+        assertEquals(Character.valueOf('A'), head.getStatusFlg());
         Sachgref first = (Sachgref) application.getBlocks()[1].newRecord();
         assertEquals(0, BigDecimal.ONE.compareTo(first.getLineNo()));
         application.getBlocks()[1].editField(first, "lineNo", "7");

@@ -27,7 +27,6 @@ public class SOCHGNTest {
         masBlock = application.getBlocks()[0];
         lineBlock = application.getBlocks()[1];
         head = (Sochgmas) document.newDocument();
-        head.setOrgId("01");
         masBlock.editField(head, "currId", "HKD");
         line = (Sochgline) lineBlock.newRecord();
     }

@@ -37,8 +37,6 @@ public class WOCHGNTest {
         masBlock.editField(head, "custId", "C1");
         assertEquals("Acme Ltd", head.getCustName());
 
-        masBlock.editField(head, "orgId", "01");
-        masBlock.editField(head, "locId", "01");
         masBlock.editField(head, "startDate", "2026-03-01");
         masBlock.editField(head, "suppId", "S1"); // the supplier whose name and address the stock automator fills
         masBlock.editField(head, "stkId", "FG1");

@@ -11,6 +11,7 @@ import com.epb.framework.View;
 import com.epb.pst.entity.Appaybankline;
 import com.epb.pst.entity.Appaybankmas;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+import com.solrolin.epbett.util.HomeDefaultsApplier;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.framework.calculator.CalculatorMarks;
 
@@ -38,6 +39,7 @@ public class APPAYBANKN extends AbstractApplication {
     public APPAYBANKN() {
         applicationHome = new ApplicationHome(APPAYBANKN.class.getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
         appaybankmasBlock = new Block(Appaybankmas.class, null);
+        appaybankmasBlock.setDefaultsApplier(new HomeDefaultsApplier(new ApplicationHomeVariable(applicationHome)));
         appaybankmasBlock.addAutomator(new CustomizeMasBankIdAutomator());
         appaybanklineBlock = new Block(Appaybankline.class, AppaybanklineDBT.class);
         Calculator maxLineNoCalculator = CalculatorMarks.MaxCalculator("lineNo"); //NOI18N

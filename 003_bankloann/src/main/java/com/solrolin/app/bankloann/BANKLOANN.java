@@ -8,6 +8,8 @@ import com.epb.framework.Document;
 import com.epb.framework.DocumentViewBuilder;
 import com.epb.framework.View;
 import com.epb.pst.entity.Bankloan;
+import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+import com.solrolin.epbett.util.HomeDefaultsApplier;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
 import java.util.Properties;
@@ -34,6 +36,7 @@ public class BANKLOANN extends AbstractApplication {
     public BANKLOANN() {
         applicationHome = new ApplicationHome(BANKLOANN.class.getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
         bankloanBlock = new Block(Bankloan.class, null);
+        bankloanBlock.setDefaultsApplier(new HomeDefaultsApplier(new ApplicationHomeVariable(applicationHome)));
         bankloanBlock.addAutomator(new CustomizeLoanIdAutomator());
         bankloanBlock.addAutomator(new CustomizeHomeAmtAutomator());
         Document document = new Document(bankloanBlock);

@@ -9,6 +9,8 @@ import com.epb.framework.DocumentViewBuilder;
 import com.epb.framework.View;
 import com.epb.pst.entity.Iqcline;
 import com.epb.pst.entity.Iqcmas;
+import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+import com.solrolin.epbett.util.HomeDefaultsApplier;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
 public class IQCN extends AbstractApplication {
@@ -33,6 +35,7 @@ public class IQCN extends AbstractApplication {
     public IQCN() {
         applicationHome = new ApplicationHome(IQCN.class.getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
         iqcmasBlock = new Block(Iqcmas.class, null);
+        iqcmasBlock.setDefaultsApplier(new HomeDefaultsApplier(new ApplicationHomeVariable(applicationHome)));
         iqcmasBlock.addAutomator(new CustomizeSuppIdAutomator());
         iqclineBlock = new Block(Iqcline.class, null);
         iqclineBlock.addAutomator(new CustomizePluIdAutomator());

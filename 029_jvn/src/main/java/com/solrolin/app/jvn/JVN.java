@@ -15,6 +15,8 @@ import com.epb.persistence.DatabaseBufferingThread;
 import com.epb.persistence.SQLUtility;
 import com.epb.pst.entity.Jvline;
 import com.epb.pst.entity.Jvmas;
+import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+import com.solrolin.epbett.util.HomeDefaultsApplier;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.framework.action.DefaultTransferAction;
 
@@ -33,6 +35,7 @@ public class JVN extends AbstractApplication {
     public JVN() {
         applicationHome = new ApplicationHome(JVN.class.getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
         jvmasBlock = new Block(Jvmas.class, null);
+        jvmasBlock.setDefaultsApplier(new HomeDefaultsApplier(new ApplicationHomeVariable(applicationHome)));
         jvlineBlock = new Block(Jvline.class, JvlineDBT.class);
         jvmasBlock.addSubBlock(jvlineBlock);
         Document document = new Document(jvmasBlock);

@@ -8,6 +8,8 @@ import com.epb.framework.Document;
 import com.epb.framework.DocumentViewBuilder;
 import com.epb.framework.View;
 import com.epb.pst.entity.Mthclosemas;
+import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+import com.solrolin.epbett.util.HomeDefaultsApplier;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
 public class MTHCLOSEN extends AbstractApplication {
@@ -15,6 +17,7 @@ public class MTHCLOSEN extends AbstractApplication {
     public MTHCLOSEN() {
         applicationHome = new ApplicationHome(MTHCLOSEN.class.getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
         mthclosemasBlock = new Block(Mthclosemas.class, null);
+        mthclosemasBlock.setDefaultsApplier(new HomeDefaultsApplier(new ApplicationHomeVariable(applicationHome)));
         mthclosemasBlock.addAutomator(new AccIdAutomator());
         mthclosemasBlock.addAutomator(new FyearAutomator());
         mthclosemasBlock.addAutomator(new FperiodAutomator());

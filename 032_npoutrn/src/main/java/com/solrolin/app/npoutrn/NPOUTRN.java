@@ -11,6 +11,7 @@ import com.epb.framework.View;
 import com.epb.pst.entity.Npoutmas;
 import com.epb.pst.entity.Npoutrline;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+import com.solrolin.epbett.util.HomeDefaultsApplier;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.EpbApplicationUtility;
 import com.solrolin.epbtls.framework.calculator.CalculatorMarks;
@@ -41,6 +42,7 @@ public class NPOUTRN extends AbstractApplication {
         ApplicationHomeVariable applicationHomeVariable = new ApplicationHomeVariable(applicationHome);
         EpbApplicationUtility.initializeApplicationHomeVariable(applicationHomeVariable, applicationHome.getOrgId(), applicationHome.getLocId(), applicationHome.getCharset(), applicationHome.getUserId(), applicationHome.getAppCode());
         npoutmasBlock = new Block(Npoutmas.class, null);
+        npoutmasBlock.setDefaultsApplier(new HomeDefaultsApplier(applicationHomeVariable));
         npoutmasBlock.addAutomator(new CustomizeTypeAutomator());
         npoutmasBlock.addAutomator(new CustomizePayModeAutomator());
         npoutmasBlock.addAutomator(new CustomizeCurrIdAutomator("currId", "currRate", "currAmt", "homeAmt", "drAccType")); //NOI18N

@@ -11,6 +11,7 @@ import com.epb.framework.View;
 import com.epb.pst.entity.Sachgmas;
 import com.epb.pst.entity.Sachgref;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+import com.solrolin.epbett.util.HomeDefaultsApplier;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.framework.calculator.CalculatorMarks;
 
@@ -36,6 +37,7 @@ public class SACHGN extends AbstractApplication {
     public SACHGN() {
         applicationHome = new ApplicationHome(SACHGN.class.getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
         sachgmasBlock = new Block(Sachgmas.class, null);
+        sachgmasBlock.setDefaultsApplier(new HomeDefaultsApplier(new ApplicationHomeVariable(applicationHome)));
         sachgrefBlock = new Block(Sachgref.class, SachgrefDBT.class);
         Calculator maxLineNoCalculator = CalculatorMarks.MaxCalculator("lineNo"); //NOI18N
         sachgrefBlock.addCalculator(maxLineNoCalculator);

@@ -10,6 +10,8 @@ import com.epb.framework.View;
 import com.epb.pst.entity.Sochgline;
 import com.epb.pst.entity.SochglineBatch;
 import com.epb.pst.entity.Sochgmas;
+import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+import com.solrolin.epbett.util.HomeDefaultsApplier;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.framework.automator.AutomatorMarks;
 
@@ -39,6 +41,7 @@ public class SOCHGN extends AbstractApplication {
     public SOCHGN() {
         applicationHome = new ApplicationHome(SOCHGN.class.getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
         sochgmasBlock = new Block(Sochgmas.class, null);
+        sochgmasBlock.setDefaultsApplier(new HomeDefaultsApplier(new ApplicationHomeVariable(applicationHome)));
         sochgmasBlock.addAutomator(AutomatorMarks.CurrIdAutomator());
         sochgmasBlock.addAutomator(new CustomizeDocrefIdAutomator());
         sochglineBlock = new Block(Sochgline.class, SochglineDBT.class);

@@ -9,6 +9,8 @@ import com.epb.framework.DocumentViewBuilder;
 import com.epb.framework.View;
 import com.epb.pst.entity.Wochgmas;
 import com.epb.pst.entity.Wochgopt;
+import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+import com.solrolin.epbett.util.HomeDefaultsApplier;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
 public class WOCHGN extends AbstractApplication {
@@ -33,6 +35,7 @@ public class WOCHGN extends AbstractApplication {
     public WOCHGN() {
         applicationHome = new ApplicationHome(WOCHGN.class.getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
         wochgmasBlock = new Block(Wochgmas.class, null);
+        wochgmasBlock.setDefaultsApplier(new HomeDefaultsApplier(new ApplicationHomeVariable(applicationHome)));
         wochgmasBlock.addAutomator(new CustomizeCustIdAutomator());
         wochgmasBlock.addAutomator(new CustomizeStkIdAutomator());
         wochgoptBlock = new Block(Wochgopt.class, null);
