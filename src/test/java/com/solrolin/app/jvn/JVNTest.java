@@ -59,7 +59,7 @@ public class JVNTest {
 
     @Test
     public void openApItemsOfTheLineAreListedAndClearedUpToTheLineAmount() {
-        newLine("2100", "300", "2340", null, null);
+        assertEquals(0, BigDecimal.ONE.compareTo(newLine("2100", "300", "2340", null, null).getLineNo()));
         DefaultTransferAction ap = actions.get(0);
         List<Object> rows = ap.query();
         assertEquals("PI3,PI2,PI1", docIds(rows));

@@ -44,6 +44,8 @@ public class SOCHGNTest {
 
     @Test
     public void linePurchaseTotalGivesTheQuantities() {
+        assertEquals(0, BigDecimal.ONE.compareTo(line.getLineNo()));
+        assertEquals(0, new BigDecimal(2).compareTo(((Sochgline) lineBlock.newRecord()).getLineNo()));
         line.setPurUomRatio(BigDecimal.ONE);
         line.setUomRatio(new BigDecimal(2));
         lineBlock.editField(line, "purNetPrice", "20");

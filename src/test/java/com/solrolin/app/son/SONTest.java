@@ -117,8 +117,8 @@ public class SONTest {
 
     @Test
     public void customisedUpdateAndBatchDiscountAreSentForTheSavedOrderOpenForEditing() {
-        ((Soline) lineBlock.newRecord()).setLineNo(BigDecimal.ONE);
-        ((Soline) lineBlock.newRecord()).setLineNo(new BigDecimal(2));
+        lineBlock.newRecord();
+        lineBlock.newRecord();
         assertEquals("[]", view.save().toString());
         Action customize = view.getInstalledAction(SomasCustomizeUpdateAction.class);
         int sent = EpbWebServiceConsumer.getRequests().size();

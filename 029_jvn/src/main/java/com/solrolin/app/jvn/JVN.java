@@ -5,6 +5,7 @@ import com.epb.framework.AbstractApplication;
 import com.epb.framework.ApplicationHome;
 import com.epb.framework.Block;
 import com.epb.framework.BundleControl;
+import com.epb.framework.Calculator;
 import com.epb.framework.ConfigUtility;
 import com.epb.framework.CriteriaItem;
 import com.epb.framework.Document;
@@ -17,8 +18,10 @@ import com.epb.pst.entity.Jvline;
 import com.epb.pst.entity.Jvmas;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbett.util.HomeDefaultsApplier;
+import com.solrolin.epbett.util.LineNoDefaultsApplier;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.framework.action.DefaultTransferAction;
+import com.solrolin.epbtls.framework.calculator.CalculatorMarks;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -37,6 +40,9 @@ public class JVN extends AbstractApplication {
         jvmasBlock = new Block(Jvmas.class, null);
         jvmasBlock.setDefaultsApplier(new HomeDefaultsApplier(new ApplicationHomeVariable(applicationHome)));
         jvlineBlock = new Block(Jvline.class, JvlineDBT.class);
+        Calculator maxLineNoCalculator = CalculatorMarks.MaxCalculator("lineNo"); //NOI18N
+        jvlineBlock.addCalculator(maxLineNoCalculator);
+        jvlineBlock.setDefaultsApplier(new LineNoDefaultsApplier(maxLineNoCalculator));
         jvmasBlock.addSubBlock(jvlineBlock);
         Document document = new Document(jvmasBlock);
         document.addValueContext(applicationHome);

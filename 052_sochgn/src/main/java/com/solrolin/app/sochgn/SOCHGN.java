@@ -3,6 +3,7 @@ package com.solrolin.app.sochgn;
 import com.epb.framework.AbstractApplication;
 import com.epb.framework.ApplicationHome;
 import com.epb.framework.Block;
+import com.epb.framework.Calculator;
 import com.epb.framework.ConfigUtility;
 import com.epb.framework.Document;
 import com.epb.framework.DocumentViewBuilder;
@@ -12,8 +13,10 @@ import com.epb.pst.entity.SochglineBatch;
 import com.epb.pst.entity.Sochgmas;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbett.util.HomeDefaultsApplier;
+import com.solrolin.epbett.util.LineNoDefaultsApplier;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.framework.automator.AutomatorMarks;
+import com.solrolin.epbtls.framework.calculator.CalculatorMarks;
 
 import java.util.Properties;
 
@@ -45,6 +48,9 @@ public class SOCHGN extends AbstractApplication {
         sochgmasBlock.addAutomator(AutomatorMarks.CurrIdAutomator());
         sochgmasBlock.addAutomator(new CustomizeDocrefIdAutomator());
         sochglineBlock = new Block(Sochgline.class, SochglineDBT.class);
+        Calculator maxLineNoCalculator = CalculatorMarks.MaxCalculator("lineNo"); //NOI18N
+        sochglineBlock.addCalculator(maxLineNoCalculator);
+        sochglineBlock.setDefaultsApplier(new LineNoDefaultsApplier(maxLineNoCalculator));
         sochglineBlock.addAutomator(new CustomizeLinePurTotalAutomator());
         sochglineBlock.addAutomator(new CustomizeXMarginAutomator("netPrice")); //NOI18N
         sochglineBlock.addAutomator(new CustomizeXMarginAutomator("purNetPrice")); //NOI18N

@@ -5,6 +5,7 @@ import com.epb.beans.TrnSoFromSamplei;
 import com.epb.framework.AbstractApplication;
 import com.epb.framework.ApplicationHome;
 import com.epb.framework.Block;
+import com.epb.framework.Calculator;
 import com.epb.framework.ConfigUtility;
 import com.epb.framework.Document;
 import com.epb.framework.DocumentViewBuilder;
@@ -14,10 +15,12 @@ import com.epb.pst.entity.Soline;
 import com.epb.pst.entity.Somas;
 import com.solrolin.app.son.ginputb2b.CustomizePurAccIdAutomator;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+import com.solrolin.epbett.util.LineNoDefaultsApplier;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.EpbApplicationUtility;
 import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
 import com.solrolin.epbtls.framework.action.DefaultTransferAction;
+import com.solrolin.epbtls.framework.calculator.CalculatorMarks;
 
 import java.util.Properties;
 
@@ -65,6 +68,9 @@ public class SON extends AbstractApplication {
         somasBlock.addAutomator(new CustomizeCustIdAutomator());
         somasBlock.addAutomator(new CustomizeDocrefIdAutomator());
         solineBlock = new Block(Soline.class, SolineDBT.class);
+        Calculator maxLineNoCalculator = CalculatorMarks.MaxCalculator("lineNo"); //NOI18N
+        solineBlock.addCalculator(maxLineNoCalculator);
+        solineBlock.setDefaultsApplier(new LineNoDefaultsApplier(maxLineNoCalculator));
         solineBlock.addAutomator(new CustomizePurUomAutomatorForDocument());
         solineBlock.addAutomator(new CustomizePurAccIdAutomator());
         somasBlock.addSubBlock(solineBlock);
