@@ -27,7 +27,6 @@ public class SOCHGNTest {
         masBlock = application.getBlocks()[0];
         lineBlock = application.getBlocks()[1];
         head = (Sochgmas) document.newDocument();
-        head.setOrgId("01");
         masBlock.editField(head, "currId", "HKD");
         line = (Sochgline) lineBlock.newRecord();
     }
@@ -45,6 +44,8 @@ public class SOCHGNTest {
 
     @Test
     public void linePurchaseTotalGivesTheQuantities() {
+        assertEquals(0, BigDecimal.ONE.compareTo(line.getLineNo()));
+        assertEquals(0, new BigDecimal(2).compareTo(((Sochgline) lineBlock.newRecord()).getLineNo()));
         line.setPurUomRatio(BigDecimal.ONE);
         line.setUomRatio(new BigDecimal(2));
         lineBlock.editField(line, "purNetPrice", "20");
