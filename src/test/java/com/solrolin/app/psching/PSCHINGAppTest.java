@@ -58,7 +58,7 @@ public class PSCHINGAppTest {
     }
 
     @Test
-    public void fullByAmountAndByRateShareTheStockTheirWay() {
+    public void fullByAmountAndByRateShareTheStockTheirWay() throws Exception {
         application.assign("Full");
         assertEquals("[8]", assigned());
         application.assign("PartialByAmt");
@@ -67,6 +67,11 @@ public class PSCHINGAppTest {
         application.assign("DistRate");
         assertEquals("[8, 2]", assigned());
         assertEquals(new BigDecimal(11), application.getAssignments().get(0).get("SO_REC_KEY"));
+        // the first commit's rule (distributeQtyByDistrateFunc): rates 3 and 1 asking 20 each share 10 as 9 and 1
+        TestDatabase.execute("UPDATE CUSTOMER SET DIST_RATE = 3 WHERE CUST_ID = 'C1'", "UPDATE CUSTOMER SET DIST_RATE = 1 WHERE CUST_ID = 'C2'", "UPDATE SOLINE SET UOM_QTY = 20, STK_QTY = 20");
+        application.refresh();
+        application.assign("DistRate");
+        assertEquals("[9, 1]", assigned());
     }
 
     @Test

@@ -5,7 +5,7 @@ import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
 
-class PSCHINGTest {
+public class PSCHINGTest {
 
     private final static BigDecimal ZERO = BigDecimal.ZERO;
 
@@ -21,7 +21,7 @@ class PSCHINGTest {
      * @param oriCustIdToDistRateMapping : origin rate mapping params
      * @return custIdToDistQtyMapping
      */
-    private final static Map<String, BigDecimal> distributeQtyByDistrateFunc(String stkId, BigDecimal round, int roundQty, BigDecimal onhandQty, BigDecimal packQty, Map<String, BigDecimal> custIdToRequestQtyMapping, Map<String, BigDecimal> oriCustIdToDistRateMapping) {
+    public final static Map<String, BigDecimal> distributeQtyByDistrateFunc(String stkId, BigDecimal round, int roundQty, BigDecimal onhandQty, BigDecimal packQty, Map<String, BigDecimal> custIdToRequestQtyMapping, Map<String, BigDecimal> oriCustIdToDistRateMapping) {
         BigDecimal totolRequestQty = BigDecimal.ZERO;
         BigDecimal totolAssignedQty = BigDecimal.ZERO;
 

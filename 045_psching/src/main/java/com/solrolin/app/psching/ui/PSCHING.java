@@ -5,6 +5,7 @@ import com.epb.framework.ApplicationHome;
 import com.epb.framework.Block;
 import com.epb.framework.View;
 import com.solrolin.app.psching.internal.StoreRenderingConvertor;
+import com.solrolin.app.psching.test.PSCHINGTest;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbdtm.controller.EpbTableModel;
 import com.solrolin.epbdtm.engine.Engine;
@@ -22,6 +23,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -125,9 +127,10 @@ public class PSCHING extends AbstractApplication {
     }
 
     // shares each item's available quantity among its lines, anew: Full gives a line all it asks or nothing
-    // (in order), PartialByAmt gives in order of the line amount (largest first) what is left, Partial and
-    // DistRate give in proportion to the quantity asked / the customer's distribution rate (a line of a
-    // customer with none gets nothing), rounded down to whole stock units, the rest in order
+    // (in order), PartialByAmt gives in order of the line amount (largest first) what is left, Partial gives
+    // in proportion to the quantity asked, rounded down to whole stock units, the rest in order; DistRate
+    // shares among the customers by their distribution rates (distributeQtyByDistrateFunc, whole stock
+    // units; a customer with none gets nothing), each customer's share spread over its lines in order
     public void assign(String distributeFunction) {
         assignments.clear();
         Map<String, List<Map<String, Object>>> itemToLines = new LinkedHashMap<>();
@@ -142,16 +145,28 @@ public class PSCHING extends AbstractApplication {
             Map<Map<String, Object>, BigDecimal> given = new LinkedHashMap<>();
             if ("PartialByAmt".equals(distributeFunction)) {
                 lines.sort(Comparator.comparing((Map<String, Object> line) -> ((BigDecimal) line.get("UOM_QTY")).multiply(line.get("NET_PRICE") == null ? BigDecimal.ZERO : (BigDecimal) line.get("NET_PRICE"))).reversed());
-            } else if ("Partial".equals(distributeFunction) || "DistRate".equals(distributeFunction)) {
+            } else if ("DistRate".equals(distributeFunction)) {
+                Map<String, BigDecimal> custIdToRequestQtyMapping = new LinkedHashMap<>(), custIdToDistRateMapping = new HashMap<>();
+                for (Map<String, Object> line : lines) {
+                    custIdToRequestQtyMapping.merge((String) line.get("CUST_ID"), (BigDecimal) line.get("STK_QTY"), BigDecimal::add);
+                    custIdToDistRateMapping.put((String) line.get("CUST_ID"), line.get("DIST_RATE") == null ? BigDecimal.ZERO : (BigDecimal) line.get("DIST_RATE"));
+                }
+                Map<String, BigDecimal> custIdToDistQtyMapping = PSCHINGTest.distributeQtyByDistrateFunc((String) lines.get(0).get("STK_ID"), BigDecimal.ONE, 0, left, null, custIdToRequestQtyMapping, custIdToDistRateMapping);
+                for (Map<String, Object> line : lines) {
+                    BigDecimal share = custIdToDistQtyMapping.getOrDefault(line.get("CUST_ID"), BigDecimal.ZERO).min((BigDecimal) line.get("STK_QTY"));
+                    given.put(line, share);
+                    custIdToDistQtyMapping.merge((String) line.get("CUST_ID"), share.negate(), BigDecimal::add);
+                }
+            } else if ("Partial".equals(distributeFunction)) {
                 BigDecimal totalWeight = BigDecimal.ZERO, totalAsked = BigDecimal.ZERO;
                 for (Map<String, Object> line : lines) {
-                    totalWeight = totalWeight.add(weight(line, distributeFunction));
-                    totalAsked = totalAsked.add(weight(line, distributeFunction).signum() > 0 ? (BigDecimal) line.get("STK_QTY") : BigDecimal.ZERO);
+                    totalWeight = totalWeight.add(weight(line));
+                    totalAsked = totalAsked.add(weight(line).signum() > 0 ? (BigDecimal) line.get("STK_QTY") : BigDecimal.ZERO);
                 }
                 BigDecimal shared = left;
                 for (Map<String, Object> line : lines) {
-                    BigDecimal share = weight(line, distributeFunction).signum() == 0 ? BigDecimal.ZERO : shared.compareTo(totalAsked) >= 0 ? (BigDecimal) line.get("STK_QTY")
-                            : shared.multiply(weight(line, distributeFunction)).divide(totalWeight, 0, RoundingMode.DOWN).min((BigDecimal) line.get("STK_QTY"));
+                    BigDecimal share = weight(line).signum() == 0 ? BigDecimal.ZERO : shared.compareTo(totalAsked) >= 0 ? (BigDecimal) line.get("STK_QTY")
+                            : shared.multiply(weight(line)).divide(totalWeight, 0, RoundingMode.DOWN).min((BigDecimal) line.get("STK_QTY"));
                     given.put(line, share.min(left));
                     left = left.subtract(share.min(left));
                 }
@@ -159,7 +174,7 @@ public class PSCHING extends AbstractApplication {
             for (Map<String, Object> line : lines) {
                 BigDecimal asked = ((BigDecimal) line.get("STK_QTY")).subtract(given.getOrDefault(line, BigDecimal.ZERO));
                 BigDecimal more = "Full".equals(distributeFunction) ? (asked.compareTo(left) <= 0 ? asked : BigDecimal.ZERO)
-                        : "DistRate".equals(distributeFunction) && weight(line, distributeFunction).signum() == 0 ? BigDecimal.ZERO : asked.min(left);
+                        : "DistRate".equals(distributeFunction) ? BigDecimal.ZERO : asked.min(left);
                 given.put(line, given.getOrDefault(line, BigDecimal.ZERO).add(more));
                 left = left.subtract(more);
             }
@@ -206,9 +221,8 @@ public class PSCHING extends AbstractApplication {
         refresh();
     }
 
-    private static BigDecimal weight(Map<String, Object> line, String distributeFunction) {
-        Object weight = "DistRate".equals(distributeFunction) ? line.get("DIST_RATE") : line.get("STK_QTY");
-        return weight == null ? BigDecimal.ZERO : ((BigDecimal) weight).max(BigDecimal.ZERO);
+    private static BigDecimal weight(Map<String, Object> line) {
+        return ((BigDecimal) line.get("STK_QTY")).max(BigDecimal.ZERO);
     }
 
     private Map<String, Object> findAssignment(Object soRecKey) {
