@@ -37,7 +37,7 @@ public class PSCHINGAppTest {
         TestDatabase.useNew("psching");
         TestDatabase.execute("INSERT INTO CUSTOMER (CUST_ID, ORG_ID, NAME, DIST_RATE) VALUES ('C1', '01', 'Cust 1', 30)",
                 "INSERT INTO CUSTOMER (CUST_ID, ORG_ID, NAME, DIST_RATE) VALUES ('C2', '01', 'Cust 2', 10)",
-                "INSERT INTO STKMAS (REC_KEY, STK_ID, ORG_ID, NAME, MODEL) VALUES (1, 'S1', '01', 'Bolt', 'B-10')",
+                "INSERT INTO STKMAS (REC_KEY, STK_ID, ORG_ID, NAME, MODEL, STKATTR1_FLG, STKATTR2_FLG) VALUES (1, 'S1', '01', 'Bolt', 'B-10', 'N', 'N')",
                 "INSERT INTO STKQTY (REC_KEY, ORG_ID, STORE_ID, STK_ID, STK_QTY) VALUES (1, '01', 'A', 'S1', 10)",
                 "INSERT INTO SOMAS (REC_KEY, DOC_ID, ORG_ID, DOC_DATE, CUST_ID, NAME, CURR_ID) VALUES (1, 'SO1', '01', DATE '2026-01-01', 'C1', 'Cust 1', 'HKD')",
                 "INSERT INTO SOMAS (REC_KEY, DOC_ID, ORG_ID, DOC_DATE, CUST_ID, NAME, CURR_ID) VALUES (2, 'SO2', '01', DATE '2026-01-02', 'C2', 'Cust 2', 'HKD')",
@@ -82,8 +82,8 @@ public class PSCHINGAppTest {
             assertTrue(whereItStops(application::showAssigned).contains("AssignedDialog.<init>"));
             return;
         }
-        // the user (each click queued, so the timer is free for the next window): OK on the auto-assign dialog (by rate, as no DISTTYPE is set), the first customer's
-        // items then Confirm on the assigned dialog, yes and OK to the messages
+        // the user (each click queued, so the timer is free for the next window): OK on the auto-assign dialog (by rate, as no DISTTYPE is set); on the first
+        // assigned dialog Delete of the second customer's item then Continue Assigning; on the next the first customer's items then Confirm; yes and OK to the messages
         Set<Window> handled = new HashSet<>();
         List<Object> itemsSeen = new ArrayList<>();
         Timer user = new Timer(100, e -> {
@@ -95,6 +95,14 @@ public class PSCHINGAppTest {
                     SwingUtilities.invokeLater(((AutoAssignDialog) window).okButton::doClick);
                 } else if (window instanceof AssignedDialog) {
                     AssignedDialog dialog = (AssignedDialog) window;
+                    if (itemsSeen.isEmpty()) {
+                        itemsSeen.add("deleted");
+                        dialog.customerTable.setRowSelectionInterval(1, 1);
+                        dialog.soPoolLogTable.setRowSelectionInterval(0, 0);
+                        SwingUtilities.invokeLater(dialog.deleteButton::doClick);
+                        SwingUtilities.invokeLater(dialog.continueAssigningButton::doClick);
+                        continue;
+                    }
                     dialog.customerTable.setRowSelectionInterval(0, 0);
                     itemsSeen.add(((EpbTableModel) dialog.soPoolLogTable.getModel()).getColumnToValueMapping(0).get("UOM_QTY"));
                     SwingUtilities.invokeLater(dialog.confirmButton::doClick);
@@ -109,15 +117,17 @@ public class PSCHINGAppTest {
         SwingUtilities.invokeAndWait(application::autoAssign);
         assertEquals("[8, 2]", assigned());
         SwingUtilities.invokeAndWait(application::showAssigned);
+        assertEquals("[8]", assigned());
+        SwingUtilities.invokeAndWait(application::showAssigned);
         user.stop();
-        assertEquals(new BigDecimal(8), itemsSeen.get(0));
-        assertEquals(2, LocalPersistence.query("SELECT SO_REC_KEY, COM_UOM_QTY FROM SO_POOL_LOG WHERE SO_REC_KEY = 11 AND COM_UOM_QTY = 8 "
-                + "UNION ALL SELECT SO_REC_KEY, COM_UOM_QTY FROM SO_POOL_LOG WHERE SO_REC_KEY = 21 AND COM_UOM_QTY = 2").size());
+        assertEquals(new BigDecimal(8), itemsSeen.get(1));
+        assertEquals(1, LocalPersistence.query("SELECT SO_REC_KEY, COM_UOM_QTY FROM SO_POOL_LOG").size());
+        assertEquals(1, LocalPersistence.query("SELECT SO_REC_KEY, COM_UOM_QTY FROM SO_POOL_LOG WHERE SO_REC_KEY = 11 AND COM_UOM_QTY = 8").size());
         assertTrue(application.getAssignments().isEmpty());
         EpbTableModel pool = application.getPoolTableModel();
         assertEquals(1, pool.getRowCount());
-        assertEquals(0, new BigDecimal(6).compareTo((BigDecimal) pool.getColumnToValueMapping(0).get("UOM_QTY")));
-        assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) pool.getColumnToValueMapping(0).get("AVAILABLE_QTY")));
+        assertEquals(0, new BigDecimal(8).compareTo((BigDecimal) pool.getColumnToValueMapping(0).get("UOM_QTY")));
+        assertEquals(0, new BigDecimal(2).compareTo((BigDecimal) pool.getColumnToValueMapping(0).get("AVAILABLE_QTY")));
     }
 
     // the assigned stock quantities, in the order assigned

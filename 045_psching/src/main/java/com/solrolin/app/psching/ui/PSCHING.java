@@ -214,10 +214,8 @@ public class PSCHING extends AbstractApplication {
         dialog.calculateTotal();
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
-        if (dialog.isModified()) {
-            assignments.clear();
-            assignments.addAll(dialog.assignedColumnToValueMappings);
-        }
+        assignments.clear();
+        assignments.addAll(dialog.assignedColumnToValueMappings);
         refresh();
     }
 
