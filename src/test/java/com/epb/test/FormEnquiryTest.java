@@ -2,6 +2,7 @@ package com.epb.test;
 
 import com.epb.framework.CriteriaCompoundCell;
 import com.epb.framework.CriteriaItem;
+import com.epb.framework.LOVViewBuilder;
 
 import java.io.File;
 import java.util.Locale;
@@ -59,14 +60,16 @@ public abstract class FormEnquiryTest {
     public void setUp() throws Exception {
         TestDatabase.useNew(applicationCode().toLowerCase(Locale.ROOT));
         TestDatabase.execute(
-                "CREATE TABLE T_ORDER (DOC_ID VARCHAR2(16), QTY NUMBER, STATUS_FLG CHAR(1))",
-                "INSERT INTO T_ORDER VALUES ('D1', 3, 'A')",
-                "INSERT INTO T_ORDER VALUES ('D2', 8, 'X')",
-                "INSERT INTO T_ORDER VALUES ('D3', 12, 'A')",
+                "CREATE TABLE T_ORDER (DOC_ID VARCHAR2(16), QTY NUMBER, STATUS_FLG CHAR(1), ORG_ID VARCHAR2(8), URGENT_FLG CHAR(1))",
+                "INSERT INTO T_ORDER VALUES ('D1', 3, 'A', '01', 'Y')",
+                "INSERT INTO T_ORDER VALUES ('D2', 8, 'X', '01', 'N')",
+                "INSERT INTO T_ORDER VALUES ('D3', 12, 'A', '01', 'N')",
                 "INSERT INTO EP_FORM (FORM_ID, NAME, TABLE_NAME) VALUES ('ORD', 'Orders', 'T_ORDER')",
                 "INSERT INTO EP_FORM_COL (FORM_ID, ENGLISH_NAME, MAINTENANCE_NAME, COMPONENT_TYPE, WIDTH, SORT_NUM) VALUES ('ORD', 'DOC_ID', 'Document', 'I', 8, 1)",
                 "INSERT INTO EP_FORM_COL (FORM_ID, ENGLISH_NAME, MAINTENANCE_NAME, COMPONENT_TYPE, WIDTH, SORT_NUM) VALUES ('ORD', 'QTY', 'Quantity', 'N', 6, 2)",
                 "INSERT INTO EP_FORM_COL (FORM_ID, ENGLISH_NAME, MAINTENANCE_NAME, COMPONENT_TYPE, CONSTANT_ID, WIDTH, SORT_NUM) VALUES ('ORD', 'STATUS_FLG', 'Status', 'S', 'STATUS', 6, 3)",
+                "INSERT INTO EP_FORM_COL (FORM_ID, ENGLISH_NAME, MAINTENANCE_NAME, COMPONENT_TYPE, LOV_ID, WIDTH, SORT_NUM) VALUES ('ORD', 'ORG_ID', 'Organisation', 'L', 'ORG', 6, 4)",
+                "INSERT INTO EP_FORM_COL (FORM_ID, ENGLISH_NAME, MAINTENANCE_NAME, COMPONENT_TYPE, WIDTH, SORT_NUM) VALUES ('ORD', 'URGENT_FLG', 'Urgent', 'C', 6, 5)",
                 "INSERT INTO EP_FORM_CONSTANT (CONSTANT_ID, CONSTANT_VALUE, DESCRIPTION) VALUES ('STATUS', 'A', 'Active')",
                 "INSERT INTO EP_FORM_CONSTANT (CONSTANT_ID, CONSTANT_VALUE, DESCRIPTION) VALUES ('STATUS', 'X', 'Cancelled')");
     }
@@ -74,7 +77,7 @@ public abstract class FormEnquiryTest {
     @Test
     public void criteriaViewRendersItsRowsAndKeepsOneSelection() {
         FormApplication application = newApplication();
-        assertEquals(3, application.getFieldList().getModel().getSize());
+        assertEquals(5, application.getFieldList().getModel().getSize());
         application.addCriteria(1).setKeyWord(" BETWEEN ");
         JTable table = application.getCriteriaTable();
         table.setValueAt("2, 9", 0, 2);
@@ -88,6 +91,25 @@ public abstract class FormEnquiryTest {
         assertEquals(-1, table.getSelectedRow());
         table.setRowSelectionInterval(1, 1);
         assertTrue(application.getFieldList().isSelectionEmpty());
+
+        // values chosen: a select column's from its constants, a check box column's Y or N, a list-of-values column's from its list; LIKE matches anywhere
+        assertTrue(table.editCellAt(1, 2));
+        JComboBox<?> constants = (JComboBox<?>) table.getEditorComponent();
+        assertEquals("A X", constants.getItemAt(0) + " " + constants.getItemAt(1));
+        constants.setSelectedItem("A");
+        assertEquals("A", table.getValueAt(1, 2));
+        application.addCriteria(4);
+        assertTrue(table.editCellAt(2, 2));
+        assertEquals("N", ((JComboBox<?>) table.getEditorComponent()).getItemAt(1));
+        table.getCellEditor().cancelCellEditing();
+        CriteriaItem organisation = application.addCriteria(3);
+        LOVViewBuilder.setHeadlessChooser(keys -> keys.toArray());
+        assertFalse(table.editCellAt(3, 2));
+        LOVViewBuilder.setHeadlessChooser(null);
+        assertEquals("01", organisation.getValue());
+        application.addCriteria(0).setKeyWord(" LIKE ");
+        table.setValueAt("1", 4, 2);
+        assertEquals(1, application.query());
     }
 
     @Test

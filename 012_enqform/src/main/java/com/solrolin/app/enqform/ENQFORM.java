@@ -4,6 +4,8 @@ import com.epb.framework.AbstractApplication;
 import com.epb.framework.ApplicationHome;
 import com.epb.framework.Block;
 import com.epb.framework.CriteriaItem;
+import com.epb.framework.LOVViewBuilder;
+import com.epb.framework.ValueContext;
 import com.epb.framework.View;
 import com.epb.persistence.EntityPersistence;
 import com.epb.persistence.LocalPersistence;
@@ -12,16 +14,21 @@ import com.epb.persistence.StyleConvertor;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.GridLayout;
 import java.io.File;
 import java.math.BigDecimal;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.AbstractAction;
+import javax.swing.DefaultCellEditor;
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
@@ -34,6 +41,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableCellEditor;
 import javax.swing.table.DefaultTableModel;
 
 import org.apache.commons.logging.Log;
@@ -55,7 +63,36 @@ public class ENQFORM extends AbstractApplication {
     private final DefaultListModel<String> fieldListModel = new DefaultListModel<String>();
     private final JList<String> fieldList = new JList<String>(fieldListModel);
     private final CriteriaTableModel criteriaTableModel = new CriteriaTableModel();
-    private final JTable criteriaTable = new JTable(criteriaTableModel);
+    private final JTable criteriaTable = new JTable(criteriaTableModel) {
+        // the value of a list-of-values column is chosen from its list (several for IN and BETWEEN)
+        public boolean editCellAt(int row, int column, java.util.EventObject event) {
+            CriteriaItem criteriaItem = criteriaItems.get(row);
+            String lovId = FormGlobal.formContext.colToLovMapping.get(StyleConvertor.toDatabaseStyle(criteriaItem.getFieldName()));
+            if (column != 2 || lovId == null || FormUtility.getLovBean(lovId) == null || getConstants(criteriaItem) != null) {
+                return super.editCellAt(row, column, event);
+            }
+            Object[] chosen = LOVViewBuilder.showLOVDialog(criteriaItem.getDisplayName(), FormUtility.getLovBean(lovId), new ValueContext[]{applicationHome}, isMany(criteriaItem), null, criteriaItem.getValuesCopy());
+            if (chosen != null && chosen.length > 0) {
+                setValueAt(String.join(",", Arrays.copyOf(chosen, chosen.length, String[].class)), row, column);
+            }
+            return false;
+        }
+
+        // the value of a select or radio button column is one of its constants (shown by description), of a check box column Y or N
+        public TableCellEditor getCellEditor(int row, int column) {
+            Map<String, String> constants = column == 2 ? getConstants(criteriaItems.get(row)) : null;
+            if (constants == null) {
+                return super.getCellEditor(row, column);
+            }
+            JComboBox<String> comboBox = new JComboBox<String>(constants.keySet().toArray(new String[0]));
+            comboBox.setRenderer(new DefaultListCellRenderer() {
+                public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+                    return super.getListCellRendererComponent(list, constants.get(value), index, isSelected, cellHasFocus);
+                }
+            });
+            return new DefaultCellEditor(comboBox);
+        }
+    };
     private final CriteriaViewRenderer criteriaViewRenderer = new CriteriaViewRenderer();
     private final DefaultTableModel resultTableModel = new DefaultTableModel();
     private final JComboBox<String> formComboBox = new JComboBox<String>();
@@ -215,6 +252,25 @@ public class ENQFORM extends AbstractApplication {
         FormExportUtility.export(file, criteriaItems, FormGlobal.formContext.dataArray.length, formName);
     }
 
+    // the values a criterion of one value is chosen from, with their descriptions: the constants of a select or radio button column, Y and N for a check box column
+    private Map<String, String> getConstants(CriteriaItem criteriaItem) {
+        String column = StyleConvertor.toDatabaseStyle(criteriaItem.getFieldName());
+        Character componentType = FormGlobal.formContext.colToComponettypeMapping.get(column);
+        if (isMany(criteriaItem)) {
+            return null;
+        } else if (FormConstants.COMPONET_CHECKBOX.equals(componentType)) {
+            Map<String, String> yesNo = new LinkedHashMap<String, String>();
+            yesNo.put("Y", "Y");
+            yesNo.put("N", "N");
+            return yesNo;
+        }
+        return FormConstants.COMPONET_SELECT.equals(componentType) || FormConstants.COMPONET_RADIO_BUTTON.equals(componentType) ? FormGlobal.formContext.colToConstantsMapping.get(column) : null;
+    }
+
+    private static boolean isMany(CriteriaItem criteriaItem) {
+        return criteriaItem.getKeyWord().contains("IN") || criteriaItem.getKeyWord().contains("BETWEEN");
+    }
+
     private void showResult() {
         String[] names = new String[columns.size()];
         for (int i = 0; i < names.length; i++) {
@@ -301,10 +357,10 @@ public class ENQFORM extends AbstractApplication {
                 } else if (value == null || value.toString().trim().isEmpty()) {
                     criteriaItem.setValue(null);
                 } else {
-                    boolean many = criteriaItem.getKeyWord().contains("IN") || criteriaItem.getKeyWord().contains("BETWEEN");
                     criteriaItem.getValues().clear();
-                    for (String part : many ? value.toString().split(",") : new String[]{value.toString()}) {
-                        criteriaItem.addValue(EntityPersistence.convert(part.trim(), criteriaItem.getType()));
+                    for (String part : isMany(criteriaItem) ? value.toString().split(",") : new String[]{value.toString()}) {
+                        // LIKE matches the text anywhere unless it holds a wildcard
+                        criteriaItem.addValue(" LIKE ".equals(criteriaItem.getKeyWord()) ? (part.contains("%") ? part.trim() : "%" + part.trim() + "%") : EntityPersistence.convert(part.trim(), criteriaItem.getType()));
                     }
                 }
             } catch (RuntimeException ex) {
