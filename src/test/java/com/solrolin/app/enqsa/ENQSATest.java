@@ -21,12 +21,15 @@ public class ENQSATest {
         TestDatabase.execute(
                 "INSERT INTO BILL3PLMAS (REC_KEY, DOC_ID, ORG_ID, LOC_ID, STATUS_FLG) VALUES (700, 'B700', '01', '01', 'E')",
                 "INSERT INTO ENQSA (REC_KEY, DOC_ID, ORG_ID, STK_ID, REF_SRC_CODE, REF_DOC_ID, REF_REC_KEY, REF_LOC_ID) VALUES (1, 'INV1', '01', 'S1', 'BILL3PLN', 'B700', 700, '01')",
-                "INSERT INTO ENQSA (REC_KEY, DOC_ID, ORG_ID, STK_ID, REF_SRC_CODE, REF_DOC_ID, REF_REC_KEY, REF_LOC_ID) VALUES (2, 'INV2', '01', 'S1', 'QUOTN', 'Q9', 900, '01')");
+                "INSERT INTO ENQSA (REC_KEY, DOC_ID, ORG_ID, STK_ID, REF_SRC_CODE, REF_DOC_ID, REF_REC_KEY, REF_LOC_ID) VALUES (2, 'INV2', '01', 'S1', 'QUOTN', 'Q9', 900, '01')",
+                "INSERT INTO ENQSA (REC_KEY, DOC_ID, ORG_ID, STK_ID) VALUES (3, 'INV3', '02', 'S1')");
     }
 
     @Test
     public void theReferencedDocumentOpensInItsApplication() {
         EnquiryView view = (EnquiryView) new ENQSA().getApplicationView();
+        view.enterCriteria("orgId", "=", "");
+        assertEquals(2, view.query().size()); // the organisation is mandatory: no row of organisation 02
         view.enterCriteria("docId", "=", "INV1");
         assertEquals(1, view.query().size());
         int opened = EpbApplicationUtility.getOpenedApplications().size();

@@ -22,7 +22,8 @@ public class ENQWHOUTTest {
         TestDatabase.execute(
                 "INSERT INTO ENQWHOUT (REC_KEY, LINE_REC_KEY, SRC_APP_CODE, DOC_ID, ORG_ID, LINE_NO, STK_ID, STK_QTY) VALUES (1, 11, 'DNN', 'DN1', '01', 1, 'S1', 2)",
                 "INSERT INTO ENQWHOUT (REC_KEY, LINE_REC_KEY, SRC_APP_CODE, DOC_ID, ORG_ID, LINE_NO, STK_ID, STK_QTY) VALUES (1, 12, 'DNN', 'DN1', '01', 2, 'S2', 1)",
-                "INSERT INTO ENQWHOUT (REC_KEY, LINE_REC_KEY, SRC_APP_CODE, DOC_ID, ORG_ID, LINE_NO, STK_ID, STK_QTY) VALUES (2, 21, 'GRN', 'GR1', '01', 1, 'S1', 5)");
+                "INSERT INTO ENQWHOUT (REC_KEY, LINE_REC_KEY, SRC_APP_CODE, DOC_ID, ORG_ID, LINE_NO, STK_ID, STK_QTY) VALUES (2, 21, 'GRN', 'GR1', '01', 1, 'S1', 5)",
+                "INSERT INTO ENQWHOUT (REC_KEY, LINE_REC_KEY, SRC_APP_CODE, DOC_ID, ORG_ID, LINE_NO, STK_ID, STK_QTY) VALUES (3, 31, 'GRN', 'GR1', '02', 1, 'S1', 9)");
     }
 
     @Test
@@ -41,7 +42,9 @@ public class ENQWHOUTTest {
         ENQWHOUT application = new ENQWHOUT();
         EnquiryView view = (EnquiryView) application.getApplicationView();
         view.enterCriteria("docId", "=", docId);
+        view.enterCriteria("orgId", "=", "");
         List<Object> rows = view.query();
+        assertEquals(docId.equals("DN1") ? 2 : 1, rows.size()); // the organisation is mandatory: not GR1 of organisation 02
         try {
             ((SpecialExportAction) view.getAction("Special Export")).act(rows.get(0));
         } catch (HeadlessException asked) {

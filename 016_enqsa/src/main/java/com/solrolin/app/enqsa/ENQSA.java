@@ -8,33 +8,47 @@ import com.epb.framework.ConfigUtility;
 import com.epb.framework.CriteriaItem;
 import com.epb.framework.Enquiry;
 import com.epb.framework.EnquiryViewBuilder;
+import com.epb.framework.ValueContext;
 import com.epb.framework.View;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.Action;
 
-public class ENQSA extends AbstractApplication {
+public class ENQSA extends AbstractApplication implements ValueContext {
 
     private final ApplicationHome applicationHome = new ApplicationHome(ENQSA.class.getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
-    private final Block enqsaBlock = new Block(Enqsa.class, null);
+    private final Block enqsaBlock = new Block(Enqsa.class, EnqsaDBT.class);
     private final Enquiry enquiry = new Enquiry(enqsaBlock);
     private final View enquiryView;
 
     public ENQSA() {
         enquiry.addValueContext(applicationHome);
+        enquiry.addValueContext(this);
         enquiryView = EnquiryViewBuilder.buildEnquiryView(enquiry, ConfigUtility.loadAppConfig(this, true));
-        Set<CriteriaItem> preloadedCriteriaItems = new HashSet<CriteriaItem>();
-        CriteriaItem orgIdCriteriaItem = new CriteriaItem("orgId", String.class);
-        orgIdCriteriaItem.setKeyWord("=");
-        orgIdCriteriaItem.setValue(applicationHome.getOrgId());
-        preloadedCriteriaItems.add(orgIdCriteriaItem);
-        EnquiryViewBuilder.setPreloadedCriteriaItems(enquiryView, preloadedCriteriaItems);
         Action viewRefDocumentAction = new ViewRefDocumentAction(enquiryView, enqsaBlock);
         EnquiryViewBuilder.installComponent(enquiryView, enqsaBlock, viewRefDocumentAction);
         EnquiryViewBuilder.installMenuItem(enquiryView, enqsaBlock, new Action[]{viewRefDocumentAction});
+    }
+
+    // the organisation is mandatory: the loader adds it to the criteria entered
+    public List<CriteriaItem> getMandatoryCriteriaItems() {
+        List<CriteriaItem> mandatoryCriteriaItems = new ArrayList<CriteriaItem>();
+        CriteriaItem orgIdCriteriaItem = new CriteriaItem("orgId", String.class);
+        orgIdCriteriaItem.setKeyWord("=");
+        orgIdCriteriaItem.setValue(applicationHome.getOrgId());
+        mandatoryCriteriaItems.add(orgIdCriteriaItem);
+        return mandatoryCriteriaItems;
+    }
+
+    public String getConextName() {
+        return getClass().getName();
+    }
+
+    public Object getContextValue(String valueId) {
+        return "mandatoryCriteriaItems".equals(valueId) ? getMandatoryCriteriaItems() : null;
     }
 
     public ApplicationHome getApplicationHome() {

@@ -8,17 +8,18 @@ import com.epb.framework.ConfigUtility;
 import com.epb.framework.CriteriaItem;
 import com.epb.framework.Enquiry;
 import com.epb.framework.EnquiryViewBuilder;
+import com.epb.framework.ValueContext;
 import com.epb.framework.View;
 import com.epb.pst.entity.SqclineBatch;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
-public class ENQSQC extends AbstractApplication {
+public class ENQSQC extends AbstractApplication implements ValueContext {
 
     private final ApplicationHome applicationHome = new ApplicationHome(ENQSQC.class.getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
-    private final Block enqsqcBlock = new Block(Enqsqc.class, null);
+    private final Block enqsqcBlock = new Block(Enqsqc.class, EnqsqcDBT.class);
     private final Block sqclineBatchBlock = new Block(SqclineBatch.class, SqclineBatchDBT.class);
     private final Enquiry enquiry;
     private final View enquiryView;
@@ -27,13 +28,26 @@ public class ENQSQC extends AbstractApplication {
         enqsqcBlock.addSubBlock(sqclineBatchBlock);
         enquiry = new Enquiry(enqsqcBlock);
         enquiry.addValueContext(applicationHome);
+        enquiry.addValueContext(this);
         enquiryView = EnquiryViewBuilder.buildEnquiryView(enquiry, ConfigUtility.loadAppConfig(this, true));
-        Set<CriteriaItem> preloadedCriteriaItems = new HashSet<CriteriaItem>();
+    }
+
+    // the organisation is mandatory: the loader adds it to the criteria entered
+    public List<CriteriaItem> getMandatoryCriteriaItems() {
+        List<CriteriaItem> mandatoryCriteriaItems = new ArrayList<CriteriaItem>();
         CriteriaItem orgIdCriteriaItem = new CriteriaItem("orgId", String.class);
         orgIdCriteriaItem.setKeyWord("=");
         orgIdCriteriaItem.setValue(applicationHome.getOrgId());
-        preloadedCriteriaItems.add(orgIdCriteriaItem);
-        EnquiryViewBuilder.setPreloadedCriteriaItems(enquiryView, preloadedCriteriaItems);
+        mandatoryCriteriaItems.add(orgIdCriteriaItem);
+        return mandatoryCriteriaItems;
+    }
+
+    public String getConextName() {
+        return getClass().getName();
+    }
+
+    public Object getContextValue(String valueId) {
+        return "mandatoryCriteriaItems".equals(valueId) ? getMandatoryCriteriaItems() : null;
     }
 
     public ApplicationHome getApplicationHome() {

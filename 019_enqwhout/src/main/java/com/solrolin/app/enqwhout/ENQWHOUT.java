@@ -8,33 +8,47 @@ import com.epb.framework.ConfigUtility;
 import com.epb.framework.CriteriaItem;
 import com.epb.framework.Enquiry;
 import com.epb.framework.EnquiryViewBuilder;
+import com.epb.framework.ValueContext;
 import com.epb.framework.View;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.Action;
 
-public class ENQWHOUT extends AbstractApplication {
+public class ENQWHOUT extends AbstractApplication implements ValueContext {
 
     private final ApplicationHome applicationHome = new ApplicationHome(ENQWHOUT.class.getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
-    private final Block enqwhoutBlock = new Block(Enqwhout.class, null);
+    private final Block enqwhoutBlock = new Block(Enqwhout.class, EnqwhoutDBT.class);
     private final Enquiry enquiry = new Enquiry(enqwhoutBlock);
     private final View enquiryView;
 
     public ENQWHOUT() {
         enquiry.addValueContext(applicationHome);
+        enquiry.addValueContext(this);
         enquiryView = EnquiryViewBuilder.buildEnquiryView(enquiry, ConfigUtility.loadAppConfig(this, true));
-        Set<CriteriaItem> preloadedCriteriaItems = new HashSet<CriteriaItem>();
-        CriteriaItem orgIdCriteriaItem = new CriteriaItem("orgId", String.class);
-        orgIdCriteriaItem.setKeyWord("=");
-        orgIdCriteriaItem.setValue(applicationHome.getOrgId());
-        preloadedCriteriaItems.add(orgIdCriteriaItem);
-        EnquiryViewBuilder.setPreloadedCriteriaItems(enquiryView, preloadedCriteriaItems);
         Action specialExportAction = new SpecialExportAction(enquiryView, enqwhoutBlock);
         EnquiryViewBuilder.installComponent(enquiryView, enqwhoutBlock, specialExportAction);
         EnquiryViewBuilder.installMenuItem(enquiryView, enqwhoutBlock, new Action[]{specialExportAction});
+    }
+
+    // the organisation is mandatory: the loader adds it to the criteria entered
+    public List<CriteriaItem> getMandatoryCriteriaItems() {
+        List<CriteriaItem> mandatoryCriteriaItems = new ArrayList<CriteriaItem>();
+        CriteriaItem orgIdCriteriaItem = new CriteriaItem("orgId", String.class);
+        orgIdCriteriaItem.setKeyWord("=");
+        orgIdCriteriaItem.setValue(applicationHome.getOrgId());
+        mandatoryCriteriaItems.add(orgIdCriteriaItem);
+        return mandatoryCriteriaItems;
+    }
+
+    public String getConextName() {
+        return getClass().getName();
+    }
+
+    public Object getContextValue(String valueId) {
+        return "mandatoryCriteriaItems".equals(valueId) ? getMandatoryCriteriaItems() : null;
     }
 
     public ApplicationHome getApplicationHome() {
