@@ -4,22 +4,23 @@ import com.epb.framework.AbstractApplication;
 import com.epb.framework.ApplicationHome;
 import com.epb.framework.Block;
 import com.epb.framework.View;
+import com.epb.pst.entity.TmpPinvaschingPlan;
 import com.solrolin.app.pinvasching.internal.PinvaschingRenderingConvertor;
+import com.solrolin.app.pinvasching.internal.PinvaschingUtility;
 import com.solrolin.app.pinvasching.internal.StoreRenderingConvertor;
 import com.solrolin.app.pinvasching.ui.CustomViewImportDialog;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbdtm.controller.EpbTableModel;
-import com.solrolin.epbdtm.engine.Engine;
 import com.solrolin.epbdtm.view.FormattingRenderingConvertor;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.EpbApplicationUtility;
+import com.solrolin.epbwsc.EpbWebServiceConsumer;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
@@ -68,27 +69,21 @@ public class PINVASCHING extends AbstractApplication {
         refresh();
     }
 
-    // the plan lines of this site, user and organisation (a name column holds the code it names)
+    // the plan lines of this site, user and organisation (PinvaschingUtility); the columns as the import dialog gets
+    // them from the application server (a name column holds the code it names)
     public void refresh() {
-        try (Connection connection = Engine.getAdHocConnection();
-                PreparedStatement statement = connection.prepareStatement("SELECT STORE_ID1, STORE_ID1 AS STORE_NAME1, STORE_ID2, STORE_ID2 AS STORE_NAME2, "
-                        + "STK_ID, STK_ID AS NAME, STKATTR1, STKATTR1 AS STKATTR1_NAME, STKATTR2, STKATTR2 AS STKATTR2_NAME, TRN_QTY, LIST_PRICE, DISC_CHR, "
-                        + "NET_PRICE, STK_ID AS RETAIL_NET_PRICE FROM TMP_PINVASCHING_PLAN WHERE SITE_NUM = ? AND USER_ID = ? AND ORG_ID = ? "
-                        + "ORDER BY STORE_ID1, STORE_ID2, STK_ID")) {
-            statement.setInt(1, Integer.parseInt(EpbSharedObjects.getSiteNum()));
-            statement.setString(2, applicationHome.getUserId());
-            statement.setString(3, applicationHome.getOrgId());
-            try (ResultSet resultSet = statement.executeQuery()) {
-                Vector<Vector> rows = new Vector<>();
-                while (resultSet.next()) {
-                    Vector<Object> row = new Vector<>();
-                    for (int i = 1; i <= resultSet.getMetaData().getColumnCount(); i++) {
-                        row.add(resultSet.getObject(i));
-                    }
-                    rows.add(row);
-                }
-                planTableModel.restore(resultSet.getMetaData(), rows);
+        try {
+            ResultSetMetaData metaData = new EpbWebServiceConsumer().consumeGetOracleCachedRowSet("SELECT '' AS STORE_ID1, '' AS STORE_NAME1, '' AS STORE_ID2, "
+                    + "'' AS STORE_NAME2, '' AS STK_ID, '' AS NAME, '' AS STKATTR1, '' AS STKATTR1_NAME, '' AS STKATTR2, '' AS STKATTR2_NAME, 0.00 AS TRN_QTY, "
+                    + "0.0 AS LIST_PRICE, '' AS DISC_CHR, 0.0 AS NET_PRICE, '' AS RETAIL_NET_PRICE FROM DUAL", 1, 0).getMetaData();
+            Vector<Vector> rows = new Vector<>();
+            for (Object entity : PinvaschingUtility.getTmpPinvaschingPlanList()) {
+                TmpPinvaschingPlan plan = (TmpPinvaschingPlan) entity;
+                rows.add(new Vector<Object>(Arrays.asList(plan.getStoreId1(), plan.getStoreId1(), plan.getStoreId2(), plan.getStoreId2(), plan.getStkId(), plan.getStkId(),
+                        plan.getStkattr1(), plan.getStkattr1(), plan.getStkattr2(), plan.getStkattr2(), plan.getTrnQty(), plan.getListPrice(), plan.getDiscChr(),
+                        plan.getNetPrice(), plan.getStkId())));
             }
+            planTableModel.restore(metaData, rows);
         } catch (SQLException ex) {
             throw new IllegalStateException(ex);
         }
