@@ -39,9 +39,13 @@ public class CriteriaItem {
         return values.isEmpty() ? null : values.get(0);
     }
 
+    // the first value; the others added (IN, BETWEEN) are kept
     public void setValue(Object value) {
-        values.clear();
-        values.add(value);
+        if (values.isEmpty()) {
+            values.add(value);
+        } else {
+            values.set(0, value);
+        }
     }
 
     public void addValue(Object value) {
