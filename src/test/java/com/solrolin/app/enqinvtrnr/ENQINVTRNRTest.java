@@ -44,6 +44,22 @@ public class ENQINVTRNRTest {
     }
 
     @Test
+    public void aUsersOrganisationStoreLocationAndReferenceCategoryControlsLimitTheLines() throws Exception {
+        TestDatabase.execute("UPDATE EP_USER SET ADMIN_FLG = 'N' WHERE USER_ID = 'ADMIN'",
+                "INSERT INTO EP_SYS_SETTING VALUES ('DOCORGCONT', 'Y'), ('DOCLOCCONT', 'Y'), ('STKREFCATCONT', 'Y')",
+                "UPDATE ENQINVTRNR SET STORE_ID1 = 'W1', STORE_ID2 = CASE WHEN REC_KEY = 4 THEN 'W3' ELSE 'W2' END",
+                "INSERT INTO STOREMAS (STORE_ID, ORG_ID, VIEW_BY_OTHERS) VALUES ('W1', '01', 'N'), ('W2', '02', 'Y'), ('W3', '02', 'N')",
+                "INSERT INTO EP_USER_STORE (USER_ID, STORE_ID) VALUES ('ADMIN', 'W1'), ('ADMIN', 'W2'), ('ADMIN', 'W3')",
+                "INSERT INTO EP_USER_LOC_ROLE (USER_ID, LOC_ID, ROLE_ID) VALUES ('ADMIN', '01', 'R1')",
+                "INSERT INTO EP_ROLE_APP (ROLE_ID, APP_CODE) VALUES ('R1', 'INVTRNR')",
+                "INSERT INTO STKMAS (REC_KEY, STK_ID, REF_CAT_ID) VALUES (7, 'S1', 'RC1'), (8, 'S2', 'RC2')",
+                "INSERT INTO EP_USER_STK_REF_CAT (USER_ID, REF_CAT_ID) VALUES ('ADMIN', 'RC1')");
+        List<Object> rows = ((EnquiryView) new ENQINVTRNR().getApplicationView()).query();
+        assertEquals("TR4 goes to a store of another organisation, S2 is of a category not given", 1, rows.size());
+        assertEquals("S1", ((Enqinvtrnr) rows.get(0)).getStkId());
+    }
+
+    @Test
     public void goingToTheEnquiryFromAnotherDocumentFindsItsSourceRequest() {
         Enqinvtrnr source = new Enqinvtrnr();
         source.setSrcLocId("01");

@@ -80,6 +80,7 @@ public class STKMASTest {
         assertEquals("01", supp.getOrgId());
         assertEquals(BigInteger.ZERO, supp.getLeadTime());
         assertEquals("01", ((StkmasWh) blocks[5].getRows().get(0)).getOrgId());
+        blocks[5].editField(blocks[5].getRows().get(0), "minQty", "5");
         assertEquals("[]", masterOf(application).save().toString());
 
         STKMAS reopened = new STKMAS();
@@ -89,6 +90,7 @@ public class STKMASTest {
         for (int i = 1; i < blocks.length; i++) {
             assertEquals(blocks[i].getTemplateClass().getSimpleName(), 1, reopened.getBlocks()[i].getRows().size());
         }
+        assertEquals(0, new BigDecimal(5).compareTo(((StkmasWh) reopened.getBlocks()[5].getRows().get(0)).getMinQty()));
     }
 
     @Test
