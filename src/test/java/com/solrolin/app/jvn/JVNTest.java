@@ -9,6 +9,7 @@ import com.solrolin.epbtls.framework.action.DefaultTransferAction;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -59,7 +60,7 @@ public class JVNTest {
 
     @Test
     public void openApItemsOfTheLineAreListedAndClearedUpToTheLineAmount() {
-        newLine("2100", "300", "2340", null, null);
+        Jvline line = newLine("2100", "300", "2340", null, null);
         DefaultTransferAction ap = actions.get(0);
         List<Object> rows = ap.query();
         assertEquals("PI3,PI2,PI1", docIds(rows));
@@ -74,6 +75,10 @@ public class JVNTest {
         assertTrue(ap.deselect(rows.get(2)));
         assertEquals(0, BigDecimal.ZERO.compareTo(pi1.getClrCurrOpenAmt()));
         assertTrue(ap.transfer());
+        List<Map<String, Object>> requests = DefaultTransferAction.getTransferRequests();
+        Map<String, Object> request = requests.get(requests.size() - 1);
+        assertEquals(line.getRecKey(), request.get("destinationLineRecKey"));
+        assertEquals("[200]", request.get("transferValues").toString());
     }
 
     @Test

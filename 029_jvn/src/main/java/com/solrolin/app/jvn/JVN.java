@@ -65,7 +65,7 @@ public class JVN extends AbstractApplication {
     private class TransferFromOpenAction extends DefaultTransferAction {
 
         TransferFromOpenAction(Properties appConfig, char type, Class<? extends DatabaseBufferingThread> bufferingThreadClass, String srcAppCode) {
-            super(documentView, jvlineBlock, appConfig, TrnFromArapdtl.class, bufferingThreadClass, srcAppCode, JVN.class.getSimpleName());
+            super(documentView, jvlineBlock, appConfig, TrnFromArapdtl.class, bufferingThreadClass, "clrCurrOpenAmt", srcAppCode, JVN.class.getSimpleName());
             this.type = type;
             putValue(Action.NAME, bundle.getString("ACTION_TRANSFER_FROM_OPEN") + " (" + (type == 'S' ? "AP" : "AR") + ")");
         }

@@ -67,7 +67,7 @@ public class DefaultTransferAction extends TransferAction {
         this(compoundView, block, clientConfig, templateClass, bufferingThreadClass, null, srcAppCode, appCode);
     }
 
-    private DefaultTransferAction(View compoundView, Block block, Properties clientConfig, Class<?> templateClass, Class<? extends DatabaseBufferingThread> bufferingThreadClass, String transferValueFieldName, String srcAppCode, String appCode) {
+    public DefaultTransferAction(View compoundView, Block block, Properties clientConfig, Class<?> templateClass, Class<? extends DatabaseBufferingThread> bufferingThreadClass, String transferValueFieldName, String srcAppCode, String appCode) {
         super.putValue(Action.NAME, "Transfer from " + srcAppCode);
         this.compoundView = compoundView;
         this.block = block;
@@ -242,6 +242,10 @@ public class DefaultTransferAction extends TransferAction {
             request.put("appCode", appCode);
             request.put("srcAppCode", srcAppCode);
             request.put("destinationRecKey", PropertyUtils.getProperty(destinationBean, "recKey"));
+            if (block != null && block.getParentBlock() != null && getContextValue("destinationLineBean") != null) {
+                // an action on a line block transfers into the selected line
+                request.put("destinationLineRecKey", PropertyUtils.getProperty(getContextValue("destinationLineBean"), "recKey"));
+            }
             List<Object> srcRecKeys = new ArrayList<>();
             List<Object> values = new ArrayList<>();
             for (Object row : selectedRows) {
