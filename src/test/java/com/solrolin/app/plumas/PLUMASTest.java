@@ -116,7 +116,8 @@ public class PLUMASTest {
     }
 
     @Test
-    public void generatePluIdViewAsksTheServerForTheIdOfTheChosenAttributes() {
+    public void generatePluIdViewAsksTheServerForTheIdOfTheChosenAttributes() throws Exception {
+        TestDatabase.execute("INSERT INTO EP_APP_SETTING (APP_CODE, SETTING_ID, SET_STRING) VALUES ('PLUMAS', 'SEPARATOR', '-')");
         PlumasGenPluIdView view = new PlumasGenPluIdView(new ApplicationHome("PLUMAS", "ENG", "01", "01", "ADMIN"));
         view.stkIdTextField.setText("S1");
         assertTrue(view.stkattr1TextField.isEditable());
@@ -126,5 +127,6 @@ public class PLUMASTest {
         List<String> request = EpbWebServiceConsumer.getRequests().get(EpbWebServiceConsumer.getRequests().size() - 1);
         assertEquals("AUTOGEN", request.get(3));
         assertEquals("STK_ID^=^S1^STKATTR1^=^RED^STKATTR2^=^L^STKATTR3^=^^STKATTR4^=^^STKATTR5^=^", request.get(9));
+        assertEquals("S1-RED-L", view.getPluId());
     }
 }

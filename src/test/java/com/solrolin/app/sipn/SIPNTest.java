@@ -37,7 +37,7 @@ public class SIPNTest {
         TestDatabase.execute(
                 "INSERT INTO CUSTOMER (CUST_ID, ORG_ID, NAME) VALUES ('C1', '01', 'Acme')",
                 "INSERT INTO SIPMAS (REC_KEY, DOC_ID, ORG_ID, LOC_ID, STATUS_FLG, CUST_ID, MOVE_TYPE, SIP_TYPE) VALUES (1, 'SP1', '01', '01', 'E', 'C1', 'O', 'IMPORT_XML')",
-                "INSERT INTO SIPLINE (REC_KEY, MAS_REC_KEY, MAIN_REC_KEY, LINE_NO, ORG_ID, CUST_ID, MOVE_TYPE, SRC_APP_CODE, SRC_REC_KEY, SRC_LOC_ID) VALUES (11, 1, 1, 1, '01', 'C1', 'O', 'BILL3PLN', 7, '01')",
+                "INSERT INTO SIPLINE (REC_KEY, MAS_REC_KEY, MAIN_REC_KEY, LINE_NO, ORG_ID, CUST_ID, MOVE_TYPE, SRC_APP_CODE, SRC_REC_KEY, SRC_LOC_ID, SALESMAS_REC_KEY) VALUES (11, 1, 1, 1, '01', 'C1', 'O', 'BILL3PLN', 7, '01', 700)",
                 "INSERT INTO BILL3PLMAS (REC_KEY, DOC_ID, ORG_ID, LOC_ID) VALUES (7, 'B7', '01', '01')");
     }
 
@@ -72,7 +72,16 @@ public class SIPNTest {
     @Test
     public void exportXmlGetsTheLinesXmlAndAsksWhereToWriteIt() throws Exception {
         SIPN application = loaded();
-        String asked = whereItAsks(application, ExportXmlAction.class);
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        String asked;
+        try {
+            asked = whereItAsks(application, ExportXmlAction.class);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue("numbers are written plainly", printed.toString().contains("<SALESMAS_REC_KEY>700</SALESMAS_REC_KEY>"));
         List<String> request = last();
         assertEquals("[exportSipXml, ENG, ADMIN, 11]", request.toString());
         assertTrue(asked, asked.contains("JFileChooser.showSaveDialog"));

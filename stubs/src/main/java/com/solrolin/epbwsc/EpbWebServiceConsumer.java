@@ -1,7 +1,7 @@
 /* Stand-in for the maker's application server client (EPB): the server is not rebuilt. Each
  * request is kept (getRequests: the method's name, then its arguments) and answered positively
- * ("OK"), with new record keys where the caller asks for them; pulls of data run the caller's SQL
- * on the database. */
+ * ("OK"), with new record keys where the caller asks for them (and PLUMAS's AUTOGEN with the PLU id
+ * made); pulls of data run the caller's SQL on the database. */
 package com.solrolin.epbwsc;
 
 import com.epb.ap.ReturnValueManager;
@@ -18,8 +18,21 @@ public class EpbWebServiceConsumer {
     public ReturnValueManager consumeCommonWsInterface(String charset, String methodName, String action, String appCode, String siteNum,
             String orgId, String locId, String userId, String parameter1, String parameter2, String parameter3, String parameter4,
             String parameter5, String parameter6, String parameter7, String parameter8, String parameter9, String parameter10) {
-        return answer("consumeCommonWsInterface", charset, methodName, action, appCode, siteNum, orgId, locId, userId, parameter1, parameter2,
+        ReturnValueManager answer = answer("consumeCommonWsInterface", charset, methodName, action, appCode, siteNum, orgId, locId, userId, parameter1, parameter2,
                 parameter3, parameter4, parameter5, parameter6, parameter7, parameter8, parameter9, parameter10);
+        if ("AUTOGEN".equals(action) && "PLUMAS".equals(appCode)) {
+            // the new PLU id: the stock id and the attributes given (STK_ID^=^S1^STKATTR1^=^RED...), joined by the setting SEPARATOR
+            String[] parts = parameter1.split("\\^", -1);
+            List<String> values = new ArrayList<>();
+            for (int i = 2; i < parts.length; i += 3) {
+                if (!parts[i].isEmpty()) {
+                    values.add(parts[i]);
+                }
+            }
+            String separator = com.epb.persistence.utl.BusinessUtility.getAppSetting(appCode, locId, orgId, "SEPARATOR");
+            answer.setMsg(String.join(separator == null ? "" : separator, values));
+        }
+        return answer;
     }
 
     public ReturnValueManager consumeDocumentLogic(String charset, String siteNum, String recKey, String timeStamp, String userId, String appCode,
@@ -106,7 +119,7 @@ public class EpbWebServiceConsumer {
                         Object value = rows.getObject(i);
                         String column = rows.getMetaData().getColumnLabel(i);
                         xml.append('<').append(column).append('>')
-                                .append(value == null ? "" : value.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
+                                .append(value == null ? "" : (value instanceof java.math.BigDecimal ? ((java.math.BigDecimal) value).toPlainString() : value.toString()).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
                                 .append("</").append(column).append('>');
                     }
                     xml.append("</").append(table).append('>');
