@@ -83,14 +83,18 @@ public class PLUPRICECHGNTest {
         document.newDocument();
         PricechgPlumasOrg line = (PricechgPlumasOrg) application.getBlocks()[1].newRecord();
         application.getBlocks()[1].editField(line, "pluId", "P1");
+        PricechgPlumasOrg twice = (PricechgPlumasOrg) application.getBlocks()[1].newRecord();
+        application.getBlocks()[1].editField(twice, "pluId", "P1");
+        assertTrue("the same PLU twice in one document", document.save().toString().contains("pluId/orgId/masRecKey"));
+        application.getBlocks()[1].editField(twice, "pluId", "P2");
         assertEquals("[]", document.save().toString());
 
         TransferFromPlumasAction action = ((CompoundView) application.getApplicationView()).getInstalledAction(TransferFromPlumasAction.class);
         List<Object> rows = action.query();
-        assertEquals(3, rows.size());
+        assertEquals(2, rows.size());
         for (Object row : rows) {
             TrnPlupricechgFromPlumas plu = (TrnPlupricechgFromPlumas) row;
-            assertFalse("P1".equals(plu.getPluId()) && "01".equals(plu.getOrgId()));
+            assertFalse("01".equals(plu.getOrgId()));
         }
     }
 }

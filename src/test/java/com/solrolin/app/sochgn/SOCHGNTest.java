@@ -56,13 +56,17 @@ public class SOCHGNTest {
     }
 
     @Test
-    public void marginIsOnTheSellingPriceOrOnCostWhenSettingMarginIsA() throws Exception {
+    public void marginIsOnTheSellingPriceOrOnCostWhenSettingMarginIsAAndNoneOnStockLines() throws Exception {
         lineBlock.editField(line, "netPrice", "100");
         assertEquals(0, BigDecimal.ZERO.compareTo(line.getMargin()));
         lineBlock.editField(line, "purNetPrice", "80");
         assertEquals(0, new BigDecimal(20).compareTo(line.getMargin()));
         TestDatabase.execute("INSERT INTO EP_APP_SETTING (APP_CODE, SETTING_ID, SET_STRING) VALUES ('SOCHGN', 'MARGIN', 'A')");
         lineBlock.editField(line, "netPrice", "120");
+        assertEquals(0, new BigDecimal(50).compareTo(line.getMargin()));
+        // a stock line (type S) gets no margin: the automator reads the line's own type
+        lineBlock.editField(line, "lineType", "S");
+        lineBlock.editField(line, "netPrice", "160");
         assertEquals(0, new BigDecimal(50).compareTo(line.getMargin()));
     }
 

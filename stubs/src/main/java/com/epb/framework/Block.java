@@ -91,25 +91,50 @@ public class Block {
         return all.toArray(new ValueContext[0]);
     }
 
+    // the contexts that an automator or validator of the row sees: the block's, then the row's own
+    private ValueContext[] getValueContexts(Object row) {
+        List<ValueContext> all = new ArrayList<>(java.util.Arrays.asList(getValueContexts()));
+        all.add(rowValueContext(() -> row));
+        return all.toArray(new ValueContext[0]);
+    }
+
     // a context that reads the fields of the block's row selected at the time of asking
     private ValueContext getSelectedRowValueContext() {
         if (selectedRowValueContext == null) {
-            selectedRowValueContext = new ValueContext() {
-                public String getConextName() {
-                    return templateClass.getName();
-                }
-
-                public Object getContextValue(String valueId) {
-                    Object row = getSelectedRow();
-                    try {
-                        return row == null || !PropertyUtils.isReadable(row, valueId) ? null : PropertyUtils.getProperty(row, valueId);
-                    } catch (ReflectiveOperationException ex) {
-                        return null;
-                    }
-                }
-            };
+            selectedRowValueContext = rowValueContext(this::getSelectedRow);
         }
         return selectedRowValueContext;
+    }
+
+    // a context named after the template class: the fields of a row, and under ROWS the rows kept with it
+    private ValueContext rowValueContext(java.util.function.Supplier<Object> rowSupplier) {
+        return new ValueContext() {
+            public String getConextName() {
+                return templateClass.getName();
+            }
+
+            public Object getContextValue(String valueId) {
+                Object row = rowSupplier.get();
+                try {
+                    return row == null ? null : ROWS.equals(valueId) ? rowsWith(row)
+                            : !PropertyUtils.isReadable(row, valueId) ? null : PropertyUtils.getProperty(row, valueId);
+                } catch (ReflectiveOperationException ex) {
+                    return null;
+                }
+            }
+        };
+    }
+
+    // the rows kept under the same parent row as the row
+    private List<Object> rowsWith(Object row) {
+        for (List<Object> rows : rowsByParent.values()) {
+            for (Object each : rows) {
+                if (each == row) {
+                    return rows;
+                }
+            }
+        }
+        return Collections.singletonList(row);
     }
 
     // the field names of the template class in their declared order, as the view shows them
@@ -239,7 +264,7 @@ public class Block {
                 if (initialized.add(automator)) {
                     automator.initialize(getValueContexts());
                 }
-                automator.action(bean, getValueContexts());
+                automator.action(bean, getValueContexts(bean));
             }
         }
         recalculate(getRows());
@@ -267,7 +292,7 @@ public class Block {
             if (initialized.add(validator)) {
                 validator.initialize(getValueContexts());
             }
-            Validation validation = validator.validate(bean, getValueContexts());
+            Validation validation = validator.validate(bean, getValueContexts(bean));
             if (validation != null && validation.getResultLevel() != 0) {
                 failures.add(validation);
                 if (validator.suspendOthersWhenFail()) {
@@ -382,6 +407,8 @@ public class Block {
         }
     }
 
+    // the value that a row's context gives for the rows kept with the row (its parent row's)
+    public static final String ROWS = "(rows)";
     private static final Object ROOT = new Object();
     private static long lastTemporaryKey;
     private final Class<?> templateClass;

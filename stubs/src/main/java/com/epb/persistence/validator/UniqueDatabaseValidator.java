@@ -1,10 +1,13 @@
 /* Stand-in for the maker's validators (EPB): refuses a record when another row of the table (another
- * recKey) holds the same values in the named fields (an empty field matches an empty column). */
+ * recKey), or another row of the block kept with it, holds the same values in the named fields (an
+ * empty field matches an empty column). */
 package com.epb.persistence.validator;
 
+import com.epb.framework.Block;
 import com.epb.framework.Validation;
 import com.epb.framework.ValueContext;
 import com.epb.framework.Validator;
+import com.epb.framework.ValueContextUtility;
 import com.epb.persistence.EntityPersistence;
 import com.epb.persistence.LocalPersistence;
 
@@ -42,7 +45,7 @@ public class UniqueDatabaseValidator implements Validator {
                 values.add(recKey);
             }
             String sql = "SELECT COUNT(*) FROM " + EntityPersistence.toTableName(templateClass) + " WHERE " + String.join(" AND ", conditions);
-            if (((Number) LocalPersistence.query(sql, values.toArray()).get(0)[0]).intValue() == 0) {
+            if (((Number) LocalPersistence.query(sql, values.toArray()).get(0)[0]).intValue() == 0 && !isInOtherRow(bean, valueContexts)) {
                 return null;
             }
         } catch (ReflectiveOperationException | SQLException ex) {
@@ -52,6 +55,23 @@ public class UniqueDatabaseValidator implements Validator {
         validation.setResultLevel(resultLevel);
         validation.setResultDescription(getDescription() + " " + values + " already exists");
         return validation;
+    }
+
+    // another row of the block under the same parent (of this template class) with the same values
+    private boolean isInOtherRow(Object bean, ValueContext[] valueContexts) throws ReflectiveOperationException {
+        Object rows = ValueContextUtility.findValueIn(valueContexts, Block.ROWS, templateClass.getName(), true);
+        for (Object row : rows == null ? List.of() : (List<?>) rows) {
+            boolean same = row != bean;
+            for (int i = 0; same && i < fieldNames.length; i++) {
+                Object value = PropertyUtils.getProperty(row, fieldNames[i]);
+                Object other = PropertyUtils.getProperty(bean, fieldNames[i]);
+                same = java.util.Objects.equals("".equals(value) ? null : value, "".equals(other) ? null : other);
+            }
+            if (same) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void initialize(ValueContext[] valueContexts) {
