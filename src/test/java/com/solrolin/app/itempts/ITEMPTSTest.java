@@ -72,6 +72,12 @@ public class ITEMPTSTest {
         itemBlock.editField(item, "dateTo", "2026-12-31");
         itemBlock.editField(item, "timeFrom", "0800");
         itemBlock.editField(item, "timeTo", "2200");
+        try {
+            itemBlock.editField(item, "timeTo", "25:00");
+            fail("25:00 is no time");
+        } catch (IllegalStateException ex) {
+            assertEquals("a refused time leaves the field as it was", "22:00", item.getTimeTo());
+        }
         assertTrue(master.save().toString().startsWith("[orgId/mcId/stkId [01, MC1, S1"));
         itemBlock.editField(item, "stkId", null);
         assertEquals("[]", master.save().toString());

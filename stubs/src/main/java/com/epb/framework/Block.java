@@ -252,20 +252,31 @@ public class Block {
 
     // an edited field: the property is set, then each automator of that source field runs, then the calculators
     public void editField(Object bean, String fieldName, Object value) {
+        Object oldValue;
         try {
+            oldValue = PropertyUtils.getProperty(bean, fieldName);
             PropertyUtils.setProperty(bean, fieldName, com.epb.persistence.EntityPersistence.convert(
                     "".equals(value) ? null : value, PropertyUtils.getPropertyType(bean, fieldName)));
         } catch (ReflectiveOperationException ex) {
             throw new IllegalArgumentException(fieldName, ex);
         }
         changed.add(bean);
-        for (Automator automator : automators) {
-            if (fieldName.equals(automator.getSourceFieldName())) {
-                if (initialized.add(automator)) {
-                    automator.initialize(getValueContexts());
+        try {
+            for (Automator automator : automators) {
+                if (fieldName.equals(automator.getSourceFieldName())) {
+                    if (initialized.add(automator)) {
+                        automator.initialize(getValueContexts());
+                    }
+                    automator.action(bean, getValueContexts(bean));
                 }
-                automator.action(bean, getValueContexts(bean));
             }
+        } catch (RuntimeException ex) {
+            // a value that an automator refuses leaves the field as it was
+            try {
+                PropertyUtils.setProperty(bean, fieldName, oldValue);
+            } catch (ReflectiveOperationException ignored) {
+            }
+            throw ex;
         }
         recalculate(getRows());
     }
