@@ -2,9 +2,12 @@ package com.solrolin.app.iqcn;
 
 import com.epb.framework.Block;
 import com.epb.framework.CompoundView;
+import com.epb.framework.CriteriaItem;
 import com.epb.pst.entity.Iqcline;
 import com.epb.pst.entity.Iqcmas;
 import com.epb.test.TestDatabase;
+
+import java.math.BigDecimal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,5 +44,13 @@ public class IQCNTest {
 
         lineBlock.editField(line, "pluId", "NOSUCH");
         assertEquals("an unknown PLU leaves the line as it was", "S1", line.getStkId());
+        lineBlock.editField(line, "pluId", "4890001");
+        assertEquals("[]", ((CompoundView) application.getApplicationView()).getDocument().save().toString());
+
+        IQCN reopened = new IQCN();
+        CriteriaItem recKey = new CriteriaItem("recKey", BigDecimal.class);
+        recKey.setValue(head.getRecKey());
+        ((CompoundView) reopened.getApplicationView()).getDocument().query(recKey);
+        assertEquals("the lines load by their head's key", "S1", ((Iqcline) reopened.getBlocks()[1].getRows().get(0)).getStkId());
     }
 }

@@ -7,6 +7,7 @@ import com.epb.framework.Master;
 import com.epb.framework.Validation;
 import com.epb.pst.entity.Stkmas;
 import com.epb.pst.entity.StkmasLoc;
+import com.epb.pst.entity.StkmasLocsupp;
 import com.epb.pst.entity.StkmasOrg;
 import com.epb.pst.entity.StkmasRef;
 import com.epb.pst.entity.StkmasRet;
@@ -66,7 +67,7 @@ public class STKMASTest {
                 blocks[i].editField(detail, "orgId", "01");
                 blocks[i].editField(detail, "locId", "01");
             } else if (blocks[i].getParentBlock() != blocks[0]) {
-                blocks[i].editField(detail, "stkId", "S1");
+                assertEquals("a location's supplier takes the item's id", "S1", ((StkmasLocsupp) detail).getStkId());
                 blocks[i].editField(detail, "orgId", "01");
                 blocks[i].editField(detail, "locId", "01");
             }
@@ -147,7 +148,7 @@ public class STKMASTest {
         blocks[6].editField(loc, "orgId", "01");
         assertEquals("", loc.getLocId());
         StkmasRef ref = (StkmasRef) blocks[9].newRecord();
-        blocks[9].editField(ref, "stkId", "S9");
+        assertEquals("a new ref row takes its item's id", "S9", ref.getStkId());
         blocks[9].editField(ref, "stkattr1", "RED");
         assertEquals("R-1", ref.getStkattr1Ref1());
         blocks[9].editField(ref, "stkattr3", "XL");
@@ -172,7 +173,6 @@ public class STKMASTest {
         assertEquals("[Attribute 2 is off: clear its attribute 2 ID]", master.save().toString());
         blocks[0].editField(stkmas, "stkattr2Id", null);
         StkmasRef ref = (StkmasRef) blocks[9].newRecord();
-        blocks[9].editField(ref, "stkId", "S2");
         blocks[9].editField(ref, "stkattr1", "BLUE");
         assertEquals("[No match found]", master.save().toString());
         blocks[9].editField(ref, "stkattr1", "RED");

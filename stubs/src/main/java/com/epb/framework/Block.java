@@ -170,7 +170,8 @@ public class Block {
         }
         List<Object> rows = rowsByParent.get(parentRow);
         if (rows == null) {
-            rows = parentBlock != null && parentBlock.isNew(parentRow) ? new ArrayList<>() : fetch(criteriaOf(parentRow));
+            rows = parentBlock != null && parentBlock.isNew(parentRow) ? new ArrayList<>()
+                    : fetch(parentBlock != null && bufferingThreadClass == null ? linkCriteriaOf(parentRow) : criteriaOf(parentRow));
             rowsByParent.put(parentRow, rows);
             recalculate(rows);
         }
@@ -202,6 +203,10 @@ public class Block {
             setIfPresent(bean, "recKey", BigDecimal.valueOf(--lastTemporaryKey));
             if (parentBlock != null) {
                 setIfPresent(bean, "masRecKey", PropertyUtils.getProperty(parentBlock.getSelectedRow(), "recKey"));
+                String linkField = getDocument() instanceof Master ? Master.linkFieldOf(parentBlock.getTemplateClass()) : null;
+                if (linkField != null) {
+                    setIfPresent(bean, linkField, PropertyUtils.getProperty(parentBlock.getSelectedRow(), linkField));
+                }
                 Block root = parentBlock;
                 while (root.parentBlock != null) {
                     root = root.parentBlock;
@@ -389,6 +394,23 @@ public class Block {
             }
         }
         return items.toArray(new CriteriaItem[0]);
+    }
+
+    // what the default loader of a sub-block finds its rows by: masRecKey, else the code the master links by
+    private CriteriaItem[] linkCriteriaOf(Object parentRow) {
+        String linkField = getDocument() instanceof Master ? Master.linkFieldOf(parentBlock.getTemplateClass()) : null;
+        for (String[] link : new String[][]{{"masRecKey", "recKey"}, {linkField, linkField}}) {
+            try {
+                if (link[0] != null && PropertyUtils.isWriteable(templateClass.getDeclaredConstructor().newInstance(), link[0])) {
+                    CriteriaItem item = new CriteriaItem(link[0], PropertyUtils.getPropertyType(parentRow, link[1]));
+                    item.setValue(PropertyUtils.getProperty(parentRow, link[1]));
+                    return new CriteriaItem[]{item};
+                }
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        }
+        return criteriaOf(parentRow);
     }
 
     private void recalculate(List<Object> rows) {

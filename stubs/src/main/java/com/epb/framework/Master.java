@@ -107,7 +107,7 @@ public class Master extends Document {
     }
 
     // the code that a record's details carry to refer to it: its first field named ...Id (stkId of an item)
-    private static String linkFieldOf(Class<?> templateClass) {
+    static String linkFieldOf(Class<?> templateClass) {
         for (java.lang.reflect.Field field : templateClass.getDeclaredFields()) {
             if (field.getType() == String.class && field.getName().endsWith("Id") && !NOT_LINKS.contains(field.getName())) {
                 return field.getName();
