@@ -11,6 +11,7 @@ import com.epb.pst.entity.Plumas;
 import com.epb.pst.entity.PlumasLoc;
 import com.epb.pst.entity.PlumasOrgPrice;
 import com.epb.pst.entity.PlumasRef;
+import com.epb.start.EpbStart;
 import com.epb.test.TestDatabase;
 import com.solrolin.epbwsc.EpbWebServiceConsumer;
 
@@ -104,13 +105,14 @@ public class PLUMASTest {
 
     @Test
     public void generatePluIdStoresTheProposedIdsOfTheItemsAttributes() throws Exception {
-        TestDatabase.execute("INSERT INTO PLUMAS (REC_KEY, PLU_ID, STK_ID) VALUES (9, 'S1REDM', 'S1')");
+        TestDatabase.execute("INSERT INTO PLUMAS (REC_KEY, PLU_ID, STK_ID) VALUES (9, 'S1-RED-M', 'S1')",
+                "INSERT INTO EP_APP_SETTING (APP_CODE, SETTING_ID, SET_STRING) VALUES ('PLUMAS', 'SEPARATOR', '-')");
         LOVViewBuilder.setHeadlessChooser(keys -> keys.contains("S1") ? new Object[]{"S1"} : null);
-        PLUMAS application = new PLUMAS();
+        PLUMAS application = (PLUMAS) EpbStart.createApplication("PLUMAS");
         ((CompoundView) application.getApplicationView()).getInstalledAction(GeneratePluIdAction.class).actionPerformed(null);
         List<Object[]> rows = LocalPersistence.query("SELECT PLU_ID, STKATTR1, STKATTR2, NAME FROM PLUMAS WHERE REC_KEY <> 9");
         assertEquals("the PLU that exists is not proposed again", 1, rows.size());
-        assertEquals("S1REDL", rows.get(0)[0]);
+        assertEquals("the application's SEPARATOR joins the id", "S1-RED-L", rows.get(0)[0]);
         assertEquals("L", rows.get(0)[2]);
         assertEquals("Shirt", rows.get(0)[3]);
     }

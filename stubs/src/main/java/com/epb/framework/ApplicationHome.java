@@ -28,12 +28,17 @@ public class ApplicationHome implements ValueContext {
         }
     }
 
+    // the home of the application in front (the start sets it when it opens one or its window comes to front)
+    public static ApplicationHome getRunning() { return running; }
+    public static void setRunning(ApplicationHome applicationHome) { running = applicationHome; }
+
     public String getAppCode() { return appCode; }
     public String getCharset() { return charset; }
     public String getLocId() { return locId; }
     public String getOrgId() { return orgId; }
     public String getUserId() { return userId; }
 
+    private static volatile ApplicationHome running;
     private final String appCode;
     private final String charset;
     private final String locId;

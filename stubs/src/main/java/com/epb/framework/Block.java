@@ -88,6 +88,10 @@ public class Block {
         for (Block block = parentBlock; block != null; block = block.parentBlock) {
             all.add(block.getSelectedRowValueContext());
         }
+        // a block made on its own (by an action) runs in the home of the application in front
+        if (ValueContextUtility.findApplicationHome(all.toArray(new ValueContext[0])) == null && ApplicationHome.getRunning() != null) {
+            all.add(ApplicationHome.getRunning());
+        }
         return all.toArray(new ValueContext[0]);
     }
 

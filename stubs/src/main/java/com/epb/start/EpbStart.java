@@ -4,6 +4,7 @@
 package com.epb.start;
 
 import com.epb.framework.AbstractApplication;
+import com.epb.framework.ApplicationHome;
 
 import java.io.File;
 import java.net.JarURLConnection;
@@ -42,8 +43,11 @@ public class EpbStart {
         }
     }
 
+    // the application made is the one running (its home is that of the blocks its actions make on their own)
     public static AbstractApplication createApplication(String appCode) throws ReflectiveOperationException {
-        return (AbstractApplication) findApplicationClass(appCode).getDeclaredConstructor().newInstance();
+        AbstractApplication application = (AbstractApplication) findApplicationClass(appCode).getDeclaredConstructor().newInstance();
+        ApplicationHome.setRunning(application.getApplicationHome());
+        return application;
     }
 
     // shows the application's view in a frame of its own
@@ -51,6 +55,11 @@ public class EpbStart {
         JFrame frame = new JFrame(title);
         frame.setDefaultCloseOperation(closeOperation);
         frame.setContentPane(application.getApplicationView());
+        frame.addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowActivated(java.awt.event.WindowEvent e) {
+                ApplicationHome.setRunning(application.getApplicationHome());
+            }
+        });
         frame.setSize(1100, 700);
         frame.setLocationRelativeTo(null);
         frame.setVisible(true);
