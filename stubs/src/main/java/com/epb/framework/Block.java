@@ -88,28 +88,57 @@ public class Block {
         for (Block block = parentBlock; block != null; block = block.parentBlock) {
             all.add(block.getSelectedRowValueContext());
         }
+        // a block made on its own (by an action) runs in the home of the application in front
+        if (ValueContextUtility.findApplicationHome(all.toArray(new ValueContext[0])) == null && ApplicationHome.getRunning() != null) {
+            all.add(ApplicationHome.getRunning());
+        }
+        return all.toArray(new ValueContext[0]);
+    }
+
+    // the contexts that an automator or validator of the row sees: the block's, then the row's own
+    private ValueContext[] getValueContexts(Object row) {
+        List<ValueContext> all = new ArrayList<>(java.util.Arrays.asList(getValueContexts()));
+        all.add(rowValueContext(() -> row));
         return all.toArray(new ValueContext[0]);
     }
 
     // a context that reads the fields of the block's row selected at the time of asking
     private ValueContext getSelectedRowValueContext() {
         if (selectedRowValueContext == null) {
-            selectedRowValueContext = new ValueContext() {
-                public String getConextName() {
-                    return templateClass.getName();
-                }
-
-                public Object getContextValue(String valueId) {
-                    Object row = getSelectedRow();
-                    try {
-                        return row == null || !PropertyUtils.isReadable(row, valueId) ? null : PropertyUtils.getProperty(row, valueId);
-                    } catch (ReflectiveOperationException ex) {
-                        return null;
-                    }
-                }
-            };
+            selectedRowValueContext = rowValueContext(this::getSelectedRow);
         }
         return selectedRowValueContext;
+    }
+
+    // a context named after the template class: the fields of a row, and under ROWS the rows kept with it
+    private ValueContext rowValueContext(java.util.function.Supplier<Object> rowSupplier) {
+        return new ValueContext() {
+            public String getConextName() {
+                return templateClass.getName();
+            }
+
+            public Object getContextValue(String valueId) {
+                Object row = rowSupplier.get();
+                try {
+                    return row == null ? null : ROWS.equals(valueId) ? rowsWith(row)
+                            : !PropertyUtils.isReadable(row, valueId) ? null : PropertyUtils.getProperty(row, valueId);
+                } catch (ReflectiveOperationException ex) {
+                    return null;
+                }
+            }
+        };
+    }
+
+    // the rows kept under the same parent row as the row
+    private List<Object> rowsWith(Object row) {
+        for (List<Object> rows : rowsByParent.values()) {
+            for (Object each : rows) {
+                if (each == row) {
+                    return rows;
+                }
+            }
+        }
+        return Collections.singletonList(row);
     }
 
     // the field names of the template class in their declared order, as the view shows them
@@ -145,7 +174,8 @@ public class Block {
         }
         List<Object> rows = rowsByParent.get(parentRow);
         if (rows == null) {
-            rows = parentBlock != null && parentBlock.isNew(parentRow) ? new ArrayList<>() : fetch(criteriaOf(parentRow));
+            rows = parentBlock != null && parentBlock.isNew(parentRow) ? new ArrayList<>()
+                    : fetch(parentBlock != null && bufferingThreadClass == null ? linkCriteriaOf(parentRow) : criteriaOf(parentRow));
             rowsByParent.put(parentRow, rows);
             recalculate(rows);
         }
@@ -177,6 +207,10 @@ public class Block {
             setIfPresent(bean, "recKey", BigDecimal.valueOf(--lastTemporaryKey));
             if (parentBlock != null) {
                 setIfPresent(bean, "masRecKey", PropertyUtils.getProperty(parentBlock.getSelectedRow(), "recKey"));
+                String linkField = getDocument() instanceof Master ? Master.linkFieldOf(parentBlock.getTemplateClass()) : null;
+                if (linkField != null) {
+                    setIfPresent(bean, linkField, PropertyUtils.getProperty(parentBlock.getSelectedRow(), linkField));
+                }
                 Block root = parentBlock;
                 while (root.parentBlock != null) {
                     root = root.parentBlock;
@@ -227,20 +261,31 @@ public class Block {
 
     // an edited field: the property is set, then each automator of that source field runs, then the calculators
     public void editField(Object bean, String fieldName, Object value) {
+        Object oldValue;
         try {
+            oldValue = PropertyUtils.getProperty(bean, fieldName);
             PropertyUtils.setProperty(bean, fieldName, com.epb.persistence.EntityPersistence.convert(
                     "".equals(value) ? null : value, PropertyUtils.getPropertyType(bean, fieldName)));
         } catch (ReflectiveOperationException ex) {
             throw new IllegalArgumentException(fieldName, ex);
         }
         changed.add(bean);
-        for (Automator automator : automators) {
-            if (fieldName.equals(automator.getSourceFieldName())) {
-                if (initialized.add(automator)) {
-                    automator.initialize(getValueContexts());
+        try {
+            for (Automator automator : automators) {
+                if (fieldName.equals(automator.getSourceFieldName())) {
+                    if (initialized.add(automator)) {
+                        automator.initialize(getValueContexts());
+                    }
+                    automator.action(bean, getValueContexts(bean));
                 }
-                automator.action(bean, getValueContexts());
             }
+        } catch (RuntimeException ex) {
+            // a value that an automator refuses leaves the field as it was
+            try {
+                PropertyUtils.setProperty(bean, fieldName, oldValue);
+            } catch (ReflectiveOperationException ignored) {
+            }
+            throw ex;
         }
         recalculate(getRows());
     }
@@ -267,7 +312,7 @@ public class Block {
             if (initialized.add(validator)) {
                 validator.initialize(getValueContexts());
             }
-            Validation validation = validator.validate(bean, getValueContexts());
+            Validation validation = validator.validate(bean, getValueContexts(bean));
             if (validation != null && validation.getResultLevel() != 0) {
                 failures.add(validation);
                 if (validator.suspendOthersWhenFail()) {
@@ -355,6 +400,23 @@ public class Block {
         return items.toArray(new CriteriaItem[0]);
     }
 
+    // what the default loader of a sub-block finds its rows by: masRecKey, else the code the master links by
+    private CriteriaItem[] linkCriteriaOf(Object parentRow) {
+        String linkField = getDocument() instanceof Master ? Master.linkFieldOf(parentBlock.getTemplateClass()) : null;
+        for (String[] link : new String[][]{{"masRecKey", "recKey"}, {linkField, linkField}}) {
+            try {
+                if (link[0] != null && PropertyUtils.isWriteable(templateClass.getDeclaredConstructor().newInstance(), link[0])) {
+                    CriteriaItem item = new CriteriaItem(link[0], PropertyUtils.getPropertyType(parentRow, link[1]));
+                    item.setValue(PropertyUtils.getProperty(parentRow, link[1]));
+                    return new CriteriaItem[]{item};
+                }
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        }
+        return criteriaOf(parentRow);
+    }
+
     private void recalculate(List<Object> rows) {
         for (Calculator calculator : calculators) {
             calculator.recalculate(rows);
@@ -382,6 +444,8 @@ public class Block {
         }
     }
 
+    // the value that a row's context gives for the rows kept with the row (its parent row's)
+    public static final String ROWS = "(rows)";
     private static final Object ROOT = new Object();
     private static long lastTemporaryKey;
     private final Class<?> templateClass;
