@@ -207,7 +207,7 @@ public class Block {
             setIfPresent(bean, "recKey", BigDecimal.valueOf(--lastTemporaryKey));
             if (parentBlock != null) {
                 setIfPresent(bean, "masRecKey", PropertyUtils.getProperty(parentBlock.getSelectedRow(), "recKey"));
-                String linkField = getDocument() instanceof Master ? Master.linkFieldOf(parentBlock.getTemplateClass()) : null;
+                String linkField = masterLinkField();
                 if (linkField != null) {
                     setIfPresent(bean, linkField, PropertyUtils.getProperty(parentBlock.getSelectedRow(), linkField));
                 }
@@ -402,7 +402,7 @@ public class Block {
 
     // what the default loader of a sub-block finds its rows by: masRecKey, else the code the master links by
     private CriteriaItem[] linkCriteriaOf(Object parentRow) {
-        String linkField = getDocument() instanceof Master ? Master.linkFieldOf(parentBlock.getTemplateClass()) : null;
+        String linkField = masterLinkField();
         for (String[] link : new String[][]{{"masRecKey", "recKey"}, {linkField, linkField}}) {
             try {
                 if (link[0] != null && PropertyUtils.isWriteable(templateClass.getDeclaredConstructor().newInstance(), link[0])) {
@@ -415,6 +415,11 @@ public class Block {
             }
         }
         return criteriaOf(parentRow);
+    }
+
+    // in a master file, the code that a detail row carries to refer to its record (stkId of an item)
+    private String masterLinkField() {
+        return getDocument() instanceof Master ? Master.linkFieldOf(parentBlock.getTemplateClass()) : null;
     }
 
     private void recalculate(List<Object> rows) {
