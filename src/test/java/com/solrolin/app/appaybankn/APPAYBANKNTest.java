@@ -31,7 +31,9 @@ public class APPAYBANKNTest {
         TestDatabase.execute(
                 "INSERT INTO BANKMAS (BANK_ID, ORG_ID, NAME) VALUES ('HSBC', '01', 'HSBC Hong Kong')",
                 "INSERT INTO BANKMASACC (BANK_ID, ORG_ID, CURR_ID, BANK_ACC) VALUES ('HSBC', '01', 'USD', '001-USD-9'), ('HSBC', '01', 'HKD', '001-HKD-1')",
-                "INSERT INTO ACCMAS (ORG_ID, ACC_ID, NAME, ACC_NAME) VALUES ('01', 'S1', 'Supplier', 'Acme Supplies')");
+                "INSERT INTO ACCMAS (ORG_ID, ACC_ID, NAME, ACC_NAME) VALUES ('01', 'S1', 'Supplier', 'Acme Supplies')",
+                "UPDATE EP_USER SET EMP_ID = 'E1' WHERE USER_ID = 'ADMIN'",
+                "INSERT INTO EP_EMP (EMP_ID, ORG_ID, NAME, DEPT_ID) VALUES ('E1', '01', 'Amy', 'D1')");
     }
 
     private static Appaybankmas newDocument(APPAYBANKN application) {
@@ -44,6 +46,7 @@ public class APPAYBANKNTest {
         Block masBlock = application.getBlocks()[0], lineBlock = application.getBlocks()[1];
         Appaybankmas head = newDocument(application);
         assertEquals("01", head.getOrgId());
+        assertEquals("E1 D1", head.getEmpId() + " " + head.getDeptId());
         masBlock.editField(head, "currId", "USD");
         masBlock.editField(head, "bankId", "HSBC");
         assertEquals("001-USD-9", head.getBankAcc());

@@ -56,7 +56,7 @@ public class BANKREVNTest {
         Bankrevcurr copy = (Bankrevcurr) currBlock.getSelectedRow();
         assertNotSame(curr1, copy);
         assertEquals("USD", copy.getCurrId());
-        assertNull(copy.getLineNo());
+        assertEquals(0, new BigDecimal(3).compareTo(copy.getLineNo()));
         currBlock.getRows().remove(copy);
         Bankrevline line = (Bankrevline) lineBlock.newRecord();
         lineBlock.editField(line, "accId", "B1");

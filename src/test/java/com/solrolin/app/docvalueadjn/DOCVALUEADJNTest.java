@@ -55,7 +55,7 @@ public class DOCVALUEADJNTest {
         line.setSrcRecKey(BigInteger.TEN);
         assertFalse(view.getAction("Duplicate Docvalueline").isEnabled());
         Docvalueline copy = (Docvalueline) lineBlock.duplicateRecord(line);
-        assertNull(copy.getLineNo());
+        assertEquals(0, new BigDecimal(2).compareTo(copy.getLineNo()));
         assertNull(copy.getSrcCode());
         assertNull(copy.getSrcDocId());
         assertNull(copy.getSrcRecKey());

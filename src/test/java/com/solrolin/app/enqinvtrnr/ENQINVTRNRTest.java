@@ -35,6 +35,11 @@ public class ENQINVTRNRTest {
         assertEquals("TR1", ((Enqinvtrnr) rows.get(0)).getDocId());
         assertEquals("TR4", ((Enqinvtrnr) rows.get(2)).getDocId());
         Block block = application.getBlocks()[0];
+        String statuses = "";
+        for (com.epb.framework.TransformSupport status : block.getTransformSupports()) {
+            statuses += "statusFlg".equals(status.getBoundFieldName()) ? status.transform(rows.get(0)) + "," + status.transform(rows.get(2)) : "";
+        }
+        assertEquals("Posted,Inactive", statuses);
         assertEquals(0, new BigDecimal(8).compareTo((BigDecimal) block.getCalculators().get(0).getCurrentValue()));
         assertEquals(0, new BigDecimal(59).compareTo((BigDecimal) block.getCalculators().get(4).getCurrentValue()));
         ((EnquiryView) application.getApplicationView()).enterCriteria("stkId", "=", "S2");

@@ -3,10 +3,12 @@ package com.solrolin.app.itempts;
 import com.epb.framework.Block;
 import com.epb.framework.CompoundView;
 import com.epb.framework.Master;
+import com.epb.persistence.LocalPersistence;
 import com.epb.pst.entity.McItemPts;
 import com.epb.pst.entity.McItemPtsShop;
 import com.epb.test.TestDatabase;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -58,6 +60,26 @@ public class ITEMPTSTest {
         assertEquals("01", item.getOrgId());
         assertEquals(Character.valueOf('A'), item.getStatusFlg());
         assertEquals(Character.valueOf('N'), item.getShopContFlg());
+    }
+
+    @Test
+    public void aDuplicateIsStoredWithItsShopsUnderItsOwnCodesOrNotAtAll() throws Exception {
+        TestDatabase.execute("INSERT INTO STKMAS (REC_KEY, STK_ID, ORG_ID, NAME) VALUES (10, 'S2', '01', 'Coffee')");
+        ITEMPTS application = new ITEMPTS();
+        Block itemBlock = application.getBlocks()[0], shopBlock = application.getBlocks()[1];
+        Master master = (Master) ((CompoundView) application.getApplicationView()).getDocument();
+        master.query();
+        McItemPts copy = (McItemPts) master.duplicate();
+        itemBlock.editField(copy, "mcId", "MC1");
+        itemBlock.editField(copy, "stkId", "S2");
+        shopBlock.editField(shopBlock.getRows().get(0), "shopId", "SH1");
+        Object twin = shopBlock.newRecord();
+        shopBlock.editField(twin, "shopId", "SH1");
+        assertFalse(master.save().isEmpty());
+        assertEquals(0, LocalPersistence.query("SELECT * FROM MC_ITEM_PTS WHERE STK_ID = 'S2'").size());
+        shopBlock.getRows().remove(twin);
+        assertEquals("[]", master.save().toString());
+        assertEquals("[MC1, S2, SH1]", Arrays.toString(LocalPersistence.query("SELECT MC_ID, STK_ID, SHOP_ID FROM MC_ITEM_PTS_SHOP WHERE REC_KEY > 4").get(0)));
     }
 
     @Test

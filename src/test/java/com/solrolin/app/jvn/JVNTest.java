@@ -83,6 +83,20 @@ public class JVNTest {
     }
 
     @Test
+    public void theEarlierClearingsOfALineAreChosenAgainForThatLineOnly() throws Exception {
+        Jvline first = newLine("2100", "300", "2340", null, null);
+        Jvline second = newLine("2100", "300", "2340", null, null);
+        TestDatabase.execute("INSERT INTO JVCLR (REC_KEY, MAS_REC_KEY, DTL_REC_KEY, CLR_CURR_OPEN_AMT) VALUES (90, " + first.getRecKey() + ", 1, 50)");
+        DefaultTransferAction ap = actions.get(0);
+        lineBlock.select(first);
+        ap.query();
+        assertEquals("PI1", docIds(ap.getSelectedRows()));
+        lineBlock.select(second);
+        ap.query();
+        assertEquals("", docIds(ap.getSelectedRows()));
+    }
+
+    @Test
     public void openArItemsOfACreditLineAreListedAndNothingMoreOnceTheLineIsCleared() {
         newLine("1200", null, null, "100", "780");
         DefaultTransferAction ar = actions.get(1);

@@ -93,7 +93,7 @@ public class REWORKNTest {
         assertEquals("Board", loadedMat.getName());
         Reworkmat copy = (Reworkmat) loaded[1].duplicateRecord(loadedMat);
         assertEquals("M1", copy.getStkId());
-        assertNull(copy.getLineNo());
+        assertEquals(0, new BigDecimal(2).compareTo(copy.getLineNo()));
         assertNull(copy.getSrcDocId());
         assertEquals(2, loaded[1].getRows().size());
     }

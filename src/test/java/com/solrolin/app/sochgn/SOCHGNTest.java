@@ -72,6 +72,18 @@ public class SOCHGNTest {
     }
 
     @Test
+    public void marginReadsTheHeadRateOfTheTimeOfTheEdit() {
+        masBlock.editField(head, "currRate", "2");
+        lineBlock.editField(line, "purCurrRate", "1.5");
+        lineBlock.editField(line, "purNetPrice", "8");
+        lineBlock.editField(line, "netPrice", "10");
+        assertEquals(0, new BigDecimal(40).compareTo(line.getMargin()));
+        masBlock.editField(head, "currRate", "3");
+        lineBlock.editField(line, "netPrice", "10");
+        assertEquals(0, new BigDecimal(60).compareTo(line.getMargin()));
+    }
+
+    @Test
     public void scannedBatchesAreAddedToTheLineAndLoadWithIt() throws Exception {
         TestDatabase.execute("INSERT INTO EP_SYS_SETTING (SETTING_ID, SET_STRING) VALUES ('SCANBATCH1', 'Y')");
         application = new SOCHGN();

@@ -61,6 +61,7 @@ public class STKMASTest {
         assertEquals(Character.valueOf('S'), stkmas.getLineType());
         assertEquals(Character.valueOf('A'), stkmas.getStatusFlg());
         assertEquals(Character.valueOf('N'), stkmas.getHaveTransactions());
+        assertEquals("the attribute flags that PSCHING's assigned dialog reads", Character.valueOf('N'), stkmas.getStkattr5Flg());
         for (int i = 1; i < blocks.length; i++) {
             Object detail = blocks[i].newRecord();
             if (detail instanceof StkmasLoc) {

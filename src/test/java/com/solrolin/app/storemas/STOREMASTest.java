@@ -66,6 +66,8 @@ public class STOREMASTest {
         view.getDocument().query();
         view.getAction("Duplicate").actionPerformed(null);
         Storemas copy = (Storemas) blocks[0].getSelectedRow();
+        assertTrue("a copy under the code it came from is refused with the database's cause",
+                view.save().toString().matches("(?s)\\[cannot save Storemas: .*STOREMAS.*\\]"));
         blocks[0].editField(copy, "storeId", "W3");
         StoremasLoc loc = (StoremasLoc) blocks[1].getRows().get(0);
         StoremasUser user = (StoremasUser) blocks[2].getRows().get(0);

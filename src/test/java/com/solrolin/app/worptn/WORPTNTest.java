@@ -82,7 +82,7 @@ public class WORPTNTest {
         loaded[2].select(loadedMat);
         WorptlineMatBatch batchCopy = (WorptlineMatBatch) loaded[3].duplicateRecord(loaded[3].getRows().get(0));
         assertEquals("PCS", batchCopy.getUom());
-        assertNull(batchCopy.getLineNo());
+        assertEquals(0, new BigDecimal(3).compareTo(batchCopy.getLineNo()));
     }
 
     @Test

@@ -207,8 +207,7 @@ public class Block {
             setIfPresent(bean, "recKey", BigDecimal.valueOf(--lastTemporaryKey));
             if (parentBlock != null) {
                 setIfPresent(bean, "masRecKey", PropertyUtils.getProperty(parentBlock.getSelectedRow(), "recKey"));
-                String linkField = masterLinkField();
-                if (linkField != null) {
+                for (String linkField : masterLinkFields()) {
                     setIfPresent(bean, linkField, PropertyUtils.getProperty(parentBlock.getSelectedRow(), linkField));
                 }
                 Block root = parentBlock;
@@ -219,10 +218,12 @@ public class Block {
             }
             recalculate(rows);
             if (defaultsApplier != null) {
-                if (initialized.add(defaultsApplier)) {
-                    defaultsApplier.initialize(getValueContexts());
+                defaultsApplier.initialize(getValueContexts());
+                try {
+                    defaultsApplier.applyDefaults(bean, getValueContexts());
+                } finally {
+                    defaultsApplier.cleanup();
                 }
-                defaultsApplier.applyDefaults(bean, getValueContexts());
             }
             rows.add(bean);
             changed.add(bean);
@@ -234,26 +235,36 @@ public class Block {
         }
     }
 
-    // a duplicate: a new record with the fields of the row, a new temporary key, and the duplicate resetter's clearing
+    // a duplicate: a new record with the fields of the row, a new temporary key, and the duplicate resetter's
+    // clearing; a field left empty keeps the value that the new record's defaults gave it
     public Object duplicateRecord(Object row) {
         Object bean = newRecord();
+        Map<String, Object> defaults = new LinkedHashMap<>();
         try {
             Object recKey = PropertyUtils.isReadable(bean, "recKey") ? PropertyUtils.getProperty(bean, "recKey") : null;
             for (PropertyDescriptor descriptor : PropertyUtils.getPropertyDescriptors(row)) {
                 if (descriptor.getReadMethod() != null && descriptor.getWriteMethod() != null && !"recKey".equals(descriptor.getName())
                         && !"masRecKey".equals(descriptor.getName()) && !"mainRecKey".equals(descriptor.getName())) {
+                    defaults.put(descriptor.getName(), PropertyUtils.getProperty(bean, descriptor.getName()));
                     PropertyUtils.setProperty(bean, descriptor.getName(), PropertyUtils.getProperty(row, descriptor.getName()));
                 }
             }
             setIfPresent(bean, "recKey", recKey);
+            if (duplicateResetter != null) {
+                duplicateResetter.initialize(getValueContexts());
+                try {
+                    duplicateResetter.resetDuplicate(bean, getValueContexts());
+                } finally {
+                    duplicateResetter.cleanup();
+                }
+            }
+            for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+                if (entry.getValue() != null && PropertyUtils.getProperty(bean, entry.getKey()) == null) {
+                    PropertyUtils.setProperty(bean, entry.getKey(), entry.getValue());
+                }
+            }
         } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException(ex);
-        }
-        if (duplicateResetter != null) {
-            if (initialized.add(duplicateResetter)) {
-                duplicateResetter.initialize(getValueContexts());
-            }
-            duplicateResetter.resetDuplicate(bean, getValueContexts());
         }
         recalculate(getRows());
         return bean;
@@ -273,10 +284,12 @@ public class Block {
         try {
             for (Automator automator : automators) {
                 if (fieldName.equals(automator.getSourceFieldName())) {
-                    if (initialized.add(automator)) {
-                        automator.initialize(getValueContexts());
+                    automator.initialize(getValueContexts());
+                    try {
+                        automator.action(bean, getValueContexts(bean));
+                    } finally {
+                        automator.cleanup();
                     }
-                    automator.action(bean, getValueContexts(bean));
                 }
             }
         } catch (RuntimeException ex) {
@@ -309,10 +322,13 @@ public class Block {
     public List<Validation> validate(Object bean) {
         List<Validation> failures = new ArrayList<>();
         for (Validator validator : validators) {
-            if (initialized.add(validator)) {
-                validator.initialize(getValueContexts());
+            validator.initialize(getValueContexts());
+            Validation validation;
+            try {
+                validation = validator.validate(bean, getValueContexts(bean));
+            } finally {
+                validator.cleanup();
             }
-            Validation validation = validator.validate(bean, getValueContexts(bean));
             if (validation != null && validation.getResultLevel() != 0) {
                 failures.add(validation);
                 if (validator.suspendOthersWhenFail()) {
@@ -402,7 +418,7 @@ public class Block {
 
     // what the default loader of a sub-block finds its rows by: masRecKey, else the code the master links by
     private CriteriaItem[] linkCriteriaOf(Object parentRow) {
-        String linkField = masterLinkField();
+        String linkField = getDocument() instanceof Master ? Master.linkFieldOf(parentBlock.getTemplateClass()) : null;
         for (String[] link : new String[][]{{"masRecKey", "recKey"}, {linkField, linkField}}) {
             try {
                 if (link[0] != null && PropertyUtils.isWriteable(templateClass.getDeclaredConstructor().newInstance(), link[0])) {
@@ -417,9 +433,9 @@ public class Block {
         return criteriaOf(parentRow);
     }
 
-    // in a master file, the code that a detail row carries to refer to its record (stkId of an item)
-    private String masterLinkField() {
-        return getDocument() instanceof Master ? Master.linkFieldOf(parentBlock.getTemplateClass()) : null;
+    // in a master file, the codes that a detail row shares with its record (stkId of an item)
+    private List<String> masterLinkFields() {
+        return getDocument() instanceof Master ? Master.linkFieldsOf(parentBlock.getTemplateClass(), templateClass) : Collections.emptyList();
     }
 
     private void recalculate(List<Object> rows) {

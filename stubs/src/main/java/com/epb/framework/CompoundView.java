@@ -157,7 +157,16 @@ public class CompoundView extends View {
             showMessage("Nothing to save");
             return java.util.Collections.emptyList();
         }
-        List<Validation> failures = document.save();
+        List<Validation> failures;
+        try {
+            failures = document.save();
+        } catch (IllegalStateException ex) {
+            // the database refuses the record (a key already taken): shown as the other refusals are
+            Validation refusal = new Validation();
+            refusal.setResultLevel(1);
+            refusal.setResultDescription(ex.getMessage() + (ex.getCause() == null ? "" : ": " + ex.getCause().getMessage()));
+            failures = java.util.Collections.singletonList(refusal);
+        }
         editing = editing && !failures.isEmpty();
         refresh();
         showMessage(failures.isEmpty() ? "Saved" : "Not saved:\n" + failures.stream().map(Validation::getResultDescription).collect(java.util.stream.Collectors.joining("\n")));

@@ -61,15 +61,28 @@ public class Master extends Document {
     }
 
     // a master file keeps each record on its own: the selected record is checked and stored, then each
-    // of its detail rows in turn (a detail is checked once the record it belongs to is stored); the
-    // failures of the rows refused are returned, empty when all are stored
+    // of its detail rows in turn (a detail is checked once its record's codes are set on it); the
+    // failures of the rows refused are returned, empty when all are stored; with a refusal nothing is stored
     @Override
     public List<Validation> save() {
         List<Validation> failures = new ArrayList<>();
         Object head = getMasterBlock().getSelectedRow();
         if (head != null) {
             try (java.sql.Connection connection = com.epb.persistence.LocalPersistence.getSharedConnection()) {
-                save(connection, getMasterBlock(), head, head, failures);
+                connection.setAutoCommit(false);
+                java.util.Map<Object, Block> stored = new java.util.IdentityHashMap<>();
+                try {
+                    save(connection, getMasterBlock(), head, head, failures, stored);
+                } catch (RuntimeException ex) {
+                    connection.rollback();
+                    throw ex;
+                }
+                if (failures.isEmpty()) {
+                    connection.commit();
+                    stored.forEach((row, block) -> block.markSaved(row));
+                } else {
+                    connection.rollback();
+                }
             } catch (java.sql.SQLException ex) {
                 throw new IllegalStateException("cannot save " + head.getClass().getSimpleName(), ex);
             }
@@ -77,7 +90,7 @@ public class Master extends Document {
         return failures;
     }
 
-    private void save(java.sql.Connection connection, Block block, Object row, Object head, List<Validation> failures) {
+    private void save(java.sql.Connection connection, Block block, Object row, Object head, List<Validation> failures, java.util.Map<Object, Block> stored) {
         List<Validation> rowFailures = block.validate(row);
         if (!rowFailures.isEmpty()) {
             failures.addAll(rowFailures);
@@ -89,16 +102,19 @@ public class Master extends Document {
                 Block.setIfPresent(row, "recKey", EntityPersistence.nextRecKey());
             }
             EntityPersistence.save(connection, row, insert);
-            block.markSaved(row);
+            stored.put(row, block);
             String linkField = linkFieldOf(block.getTemplateClass());
             for (Block subBlock : block.getSubBlocks()) {
                 for (Object subRow : subBlock.getRowsOf(row)) {
                     Block.setIfPresent(subRow, "masRecKey", PropertyUtils.getProperty(row, "recKey"));
-                    if (linkField != null && PropertyUtils.isWriteable(subRow, linkField) && (PropertyUtils.getProperty(subRow, linkField) == null || subBlock.isNew(subRow))) {
-                        Block.setIfPresent(subRow, linkField, PropertyUtils.getProperty(row, linkField));
+                    // every code it shares with the record where it has none, and a new row the record's first code
+                    for (String field : linkFieldsOf(block.getTemplateClass(), subBlock.getTemplateClass())) {
+                        if (PropertyUtils.getProperty(subRow, field) == null || field.equals(linkField) && subBlock.isNew(subRow)) {
+                            Block.setIfPresent(subRow, field, PropertyUtils.getProperty(row, field));
+                        }
                     }
                     Block.setIfPresent(subRow, "mainRecKey", PropertyUtils.getProperty(head, "recKey"));
-                    save(connection, subBlock, subRow, head, failures);
+                    save(connection, subBlock, subRow, head, failures, stored);
                 }
             }
         } catch (java.sql.SQLException | ReflectiveOperationException ex) {
@@ -130,11 +146,35 @@ public class Master extends Document {
         }
         Object copy = block.duplicateRecord(row);
         for (int i = 0; i < details.size(); i++) {
+            Block subBlock = block.getSubBlocks().get(i);
             for (Object detail : details.get(i)) {
-                block.getSubBlocks().get(i).duplicateRecord(detail);
+                Object detailCopy = subBlock.duplicateRecord(detail);
+                // the codes that linked the detail to the record link the copy to the record's copy
+                try {
+                    for (String field : linkFieldsOf(block.getTemplateClass(), subBlock.getTemplateClass())) {
+                        if (java.util.Objects.equals(PropertyUtils.getProperty(detail, field), PropertyUtils.getProperty(row, field))) {
+                            PropertyUtils.setProperty(detailCopy, field, PropertyUtils.getProperty(copy, field));
+                        }
+                    }
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
             }
         }
         return copy;
+    }
+
+    // the codes that a detail shares with its record (mcId and stkId of an item's points)
+    static List<String> linkFieldsOf(Class<?> recordClass, Class<?> detailClass) {
+        Object recordBean = newInstance(recordClass);
+        List<String> linkFields = new ArrayList<>();
+        for (java.beans.PropertyDescriptor descriptor : PropertyUtils.getPropertyDescriptors(detailClass)) {
+            String name = descriptor.getName();
+            if (name.endsWith("Id") && !NOT_LINKS.contains(name) && descriptor.getWriteMethod() != null && PropertyUtils.isReadable(recordBean, name)) {
+                linkFields.add(name);
+            }
+        }
+        return linkFields;
     }
 
     // the records the detail rows belong to: by masRecKey (mainRecKey deeper down), else by the codes the record and detail share
@@ -145,13 +185,7 @@ public class Master extends Document {
         if (PropertyUtils.isReadable(detailBean, keyField)) {
             linkFields.add(keyField);
         } else {
-            Object headBean = newInstance(getMasterBlock().getTemplateClass());
-            for (java.beans.PropertyDescriptor descriptor : PropertyUtils.getPropertyDescriptors(detailBean)) {
-                String name = descriptor.getName();
-                if (name.endsWith("Id") && !NOT_LINKS.contains(name) && PropertyUtils.isReadable(headBean, name)) {
-                    linkFields.add(name);
-                }
-            }
+            linkFields.addAll(linkFieldsOf(getMasterBlock().getTemplateClass(), detailBlock.getTemplateClass()));
         }
         if (linkFields.isEmpty() || details.isEmpty()) {
             return CriteriaItem.NEVER_TRUE;

@@ -28,6 +28,8 @@ public class LocalPersistence {
         String url = getUrl();
         try {
             Connection connection = DriverManager.getConnection(url, "sa", "");
+            // a check run while a master file's record is being stored sees that record
+            connection.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
             try (Statement statement = connection.createStatement()) {
                 statement.execute("SET NON_KEYWORDS VALUE"); // the maker's tables have a column VALUE
             }

@@ -4,6 +4,7 @@ import com.epb.framework.DefaultsApplier;
 import com.epb.framework.ValueContext;
 import com.epb.persistence.utl.BusinessUtility;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+import com.solrolin.epbtls.EpbApplicationUtility;
 
 import java.math.BigDecimal;
 
@@ -11,7 +12,8 @@ import org.apache.commons.beanutils.PropertyUtils;
 
 /**
  * Assigns a new document head the session defaults, for those of its fields that it has:
- * organisation, location, user, today's date, status A, and the home currency with rate 1.
+ * organisation, location, user with the user's employee and department, today's date, status A,
+ * and the home currency with rate 1.
  */
 public class HomeDefaultsApplier implements DefaultsApplier {
 
@@ -19,13 +21,18 @@ public class HomeDefaultsApplier implements DefaultsApplier {
         setDefault(applicable, "orgId", applicationHomeVariable.getHomeOrgId());
         setDefault(applicable, "locId", applicationHomeVariable.getHomeLocId());
         setDefault(applicable, "userId", applicationHomeVariable.getHomeUserId());
+        setDefault(applicable, "empId", applicationHomeVariable.getHomeEmpId());
+        setDefault(applicable, "deptId", applicationHomeVariable.getHomeDeptId());
         setDefault(applicable, "docDate", BusinessUtility.today());
         setDefault(applicable, "statusFlg", characterA);
         setDefault(applicable, "currId", EpbCommonQueryUtility.getHomeCurrId(applicationHomeVariable.getHomeOrgId()));
         setDefault(applicable, "currRate", BigDecimal.ONE);
     }
 
+    // the user's employee and department, as the applications' own head defaults read them
     public void initialize(ValueContext[] consultingValueContexts) {
+        EpbApplicationUtility.initializeApplicationHomeVariable(applicationHomeVariable, applicationHomeVariable.getHomeOrgId(), applicationHomeVariable.getHomeLocId(),
+                applicationHomeVariable.getHomeCharset(), applicationHomeVariable.getHomeUserId(), applicationHomeVariable.getHomeAppCode());
     }
 
     public void cleanup() {

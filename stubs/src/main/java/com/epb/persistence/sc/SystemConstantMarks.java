@@ -43,15 +43,15 @@ public class SystemConstantMarks {
     }
 
     public static TransformSupport Docstatus_StatusFlg() {
-        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Completed", "F", "Confirmed", "X", "Cancelled");
+        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Posted", "F", "Inactive", "X", "Cancelled");
     }
 
     public static TransformSupport Docstatuslock_StatusFlg() {
-        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Completed", "F", "Confirmed", "L", "Locked", "X", "Cancelled");
+        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Posted", "F", "Inactive", "L", "Locked", "X", "Cancelled");
     }
 
     public static TransformSupport Enqdoc_StatusFlg() {
-        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Completed", "F", "Confirmed", "X", "Cancelled");
+        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Posted", "F", "Inactive", "X", "Cancelled");
     }
 
     public static TransformSupport Enqinvtrnr_Outstanding() {
@@ -59,11 +59,11 @@ public class SystemConstantMarks {
     }
 
     public static TransformSupport Docstatuslockqc_StatusFlg() {
-        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Completed", "F", "Confirmed", "L", "Locked", "Q", "Quality checking", "X", "Cancelled");
+        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Posted", "F", "Inactive", "L", "Locked", "Q", "Quality checking", "X", "Cancelled");
     }
 
     public static TransformSupport Docstatusqc_StatusFlg() {
-        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Completed", "F", "Confirmed", "Q", "Quality checking", "X", "Cancelled");
+        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Posted", "F", "Inactive", "Q", "Quality checking", "X", "Cancelled");
     }
 
     public static TransformSupport EpEmp_StatusFlg() {
@@ -245,7 +245,7 @@ public class SystemConstantMarks {
     }
 
     public static TransformSupport _StatusFlg() {
-        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Completed", "F", "Confirmed", "X", "Cancelled");
+        return constants("statusFlg", "A", "Active", "B", "Approving", "D", "Draft", "E", "Posted", "F", "Inactive", "X", "Cancelled");
     }
 
     public static TransformSupport _SysFlg() {

@@ -175,13 +175,15 @@ public class DefaultTransferAction extends TransferAction {
     public List<Object> query(CriteriaItem... criteriaItems) {
         Block source = getSourceBlock();
         Object destinationBean = getContextValue("destinationBean");
-        if (destinationBean != lastDestinationBean) {
-            // the selection control is set up for the document in view
+        Object destinationLineBean = getContextValue("destinationLineBean");
+        if (destinationBean != lastDestinationBean || destinationLineBean != lastDestinationLineBean) {
+            // the selection control is set up for the document and line in view
             if (selectionControl != null) {
                 selectionControl.cleanup();
             }
             selectionControl = setupSelectionControl();
             lastDestinationBean = destinationBean;
+            lastDestinationLineBean = destinationLineBean;
         }
         List<CriteriaItem> items = new ArrayList<>();
         for (CriteriaItem item : getPreloadedCriteriaItems()) {
@@ -425,6 +427,7 @@ public class DefaultTransferAction extends TransferAction {
     private final List<Object> selectedRows = new ArrayList<>();
     private Block sourceBlock;
     private Object lastDestinationBean;
+    private Object lastDestinationLineBean;
     private SelectionControl selectionControl;
     private Map<String, RendererDelegate> rendererDelegates = Collections.emptyMap();
 }
