@@ -69,21 +69,38 @@ public class Document {
         if (!failures.isEmpty()) {
             return failures;
         }
+        storeInOneTransaction("the document", (connection, stored) -> {
+            store(connection, masterBlock, head, new HashMap<>(), stored);
+            return true;
+        });
+        return failures;
+    }
+
+    // runs the storing in one transaction: committed, and the rows it stored marked saved, when it
+    // answers true; rolled back when it answers false or fails
+    void storeInOneTransaction(String what, Storing storing) {
         try (Connection connection = LocalPersistence.getSharedConnection()) {
             connection.setAutoCommit(false);
             try {
                 Map<Object, Block> stored = new java.util.IdentityHashMap<>();
-                store(connection, masterBlock, head, new HashMap<>(), stored);
-                connection.commit();
-                stored.forEach((row, block) -> block.markSaved(row));
+                if (storing.store(connection, stored)) {
+                    connection.commit();
+                    stored.forEach((row, block) -> block.markSaved(row));
+                } else {
+                    connection.rollback();
+                }
             } catch (SQLException | RuntimeException ex) {
                 connection.rollback();
                 throw ex;
             }
         } catch (SQLException ex) {
-            throw new IllegalStateException("cannot save the document", ex);
+            throw new IllegalStateException("cannot save " + what, ex);
         }
-        return failures;
+    }
+
+    // stores rows on the connection, noting each row stored with its block
+    interface Storing {
+        boolean store(Connection connection, Map<Object, Block> stored) throws SQLException;
     }
 
     private void validate(Block block, Object row, List<Validation> failures) {

@@ -68,24 +68,10 @@ public class Master extends Document {
         List<Validation> failures = new ArrayList<>();
         Object head = getMasterBlock().getSelectedRow();
         if (head != null) {
-            try (java.sql.Connection connection = com.epb.persistence.LocalPersistence.getSharedConnection()) {
-                connection.setAutoCommit(false);
-                java.util.Map<Object, Block> stored = new java.util.IdentityHashMap<>();
-                try {
-                    save(connection, getMasterBlock(), head, head, failures, stored);
-                } catch (RuntimeException ex) {
-                    connection.rollback();
-                    throw ex;
-                }
-                if (failures.isEmpty()) {
-                    connection.commit();
-                    stored.forEach((row, block) -> block.markSaved(row));
-                } else {
-                    connection.rollback();
-                }
-            } catch (java.sql.SQLException ex) {
-                throw new IllegalStateException("cannot save " + head.getClass().getSimpleName(), ex);
-            }
+            storeInOneTransaction(head.getClass().getSimpleName(), (connection, stored) -> {
+                save(connection, getMasterBlock(), head, head, failures, stored);
+                return failures.isEmpty();
+            });
         }
         return failures;
     }
@@ -105,10 +91,11 @@ public class Master extends Document {
             stored.put(row, block);
             String linkField = linkFieldOf(block.getTemplateClass());
             for (Block subBlock : block.getSubBlocks()) {
+                List<String> linkFields = linkFieldsOf(block.getTemplateClass(), subBlock.getTemplateClass());
                 for (Object subRow : subBlock.getRowsOf(row)) {
                     Block.setIfPresent(subRow, "masRecKey", PropertyUtils.getProperty(row, "recKey"));
                     // every code it shares with the record where it has none, and a new row the record's first code
-                    for (String field : linkFieldsOf(block.getTemplateClass(), subBlock.getTemplateClass())) {
+                    for (String field : linkFields) {
                         if (PropertyUtils.getProperty(subRow, field) == null || field.equals(linkField) && subBlock.isNew(subRow)) {
                             Block.setIfPresent(subRow, field, PropertyUtils.getProperty(row, field));
                         }
@@ -147,11 +134,12 @@ public class Master extends Document {
         Object copy = block.duplicateRecord(row);
         for (int i = 0; i < details.size(); i++) {
             Block subBlock = block.getSubBlocks().get(i);
+            List<String> linkFields = linkFieldsOf(block.getTemplateClass(), subBlock.getTemplateClass());
             for (Object detail : details.get(i)) {
                 Object detailCopy = subBlock.duplicateRecord(detail);
                 // the codes that linked the detail to the record link the copy to the record's copy
                 try {
-                    for (String field : linkFieldsOf(block.getTemplateClass(), subBlock.getTemplateClass())) {
+                    for (String field : linkFields) {
                         if (java.util.Objects.equals(PropertyUtils.getProperty(detail, field), PropertyUtils.getProperty(row, field))) {
                             PropertyUtils.setProperty(detailCopy, field, PropertyUtils.getProperty(copy, field));
                         }
