@@ -135,5 +135,14 @@ public class APPAYBANKNTest {
         action.act(head);
         assertEquals("H,BK001\r\nD,PAYEE,100.00\r\n", new String(Files.readAllBytes(new File(out, "BK001.TXT").toPath())));
         assertEquals("T,1\r\n", new String(Files.readAllBytes(new File(out, "XBK001.TXT").toPath())));
+
+        // for the encryption tool every segment goes into its one file
+        File tool = folder.newFolder("tool");
+        new File(tool, "TO_BE_ENCRYPTED_FILES").mkdir();
+        TestDatabase.execute("DELETE FROM EP_APP_SETTING WHERE SETTING_ID = 'DBSENCRYPTCONT'",
+                "INSERT INTO EP_APP_SETTING (APP_CODE, SETTING_ID, SET_STRING) VALUES ('APPAYBANKN', 'BANKFILE', 'B'), ('APPAYBANKN', 'CITIENCRYPTCONT', 'Y'),"
+                        + " ('APPAYBANKN', 'CITIENCRYPTFOLDER', '" + tool.getPath() + "')");
+        action.act(head);
+        assertEquals("H,BK001\r\nD,PAYEE,100.00\r\nT,1\r\n", new String(Files.readAllBytes(new File(tool, "TO_BE_ENCRYPTED_FILES/GDFF.txt").toPath())));
     }
 }

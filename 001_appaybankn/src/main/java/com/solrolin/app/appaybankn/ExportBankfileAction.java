@@ -195,7 +195,7 @@ public class ExportBankfileAction extends SingleSelectAction {
                     encryptFoleder = "C:\\SMimeTool";
                 String toBeEncryptFile = encryptFoleder + System.getProperty("file.separator") + "TO_BE_ENCRYPTED_FILES" + System.getProperty("file.separator") + "GDFF.txt";
                 File file = new File(toBeEncryptFile);
-                while(file.exists()) {
+                if(file.exists()) {
                     file.delete();
                 }
                 file.createNewFile();
@@ -215,7 +215,7 @@ public class ExportBankfileAction extends SingleSelectAction {
                         }
                         
                         String text = stringBuilder.toString();
-                        fileWriter = new FileWriter(file, false);
+                        fileWriter = new FileWriter(file, !fileSeg.equals(fileSegs.get(0)));
                         fileWriter.write(text);
                         fileWriter.flush();
                         
