@@ -169,7 +169,7 @@ class TransferFromOpenSelectionControl extends DefaultSelectionControl {
                     JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_IS_BLOCK"), bundle.getString("ACTION_TRANSFER_FROM_GLDTL"), JOptionPane.INFORMATION_MESSAGE);                    
                     return false;                }
                 
-                if(clrCurrOpenAmt.compareTo(currOpenAmt) > 0) {
+                if(clrCurrOpenAmt != null && clrCurrOpenAmt.compareTo(currOpenAmt) > 0) {
                     JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_IS_OVER"), bundle.getString("ACTION_TRANSFER_FROM_GLDTL"), JOptionPane.INFORMATION_MESSAGE);                    
                     return false;
                 }
