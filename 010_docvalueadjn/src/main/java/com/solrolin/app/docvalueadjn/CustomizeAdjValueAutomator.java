@@ -112,9 +112,9 @@ class CustomizeAdjValueAutomator implements Automator {
                     Character taxFlg = grmases.get(0).getTaxFlg();
                     BigDecimal taxRate = grlines == null || grlines.isEmpty() || grlines.get(0).getTaxRate() == null ? grmases.get(0).getTaxRate() : grlines.get(0).getTaxRate();
                     if (taxFlg.equals(new Character('N'))) {
-                        newNetPrice = newValue.divide(uomQty.multiply(currRate), 6, BigDecimal.ROUND_DOWN);
+                        newNetPrice = uomQty.multiply(currRate).compareTo(BigDecimal.ZERO) == 0 ? BigDecimal.ZERO : newValue.divide(uomQty.multiply(currRate), 6, BigDecimal.ROUND_DOWN);
                     } else {
-                        newNetPrice = newValue.divide(uomQty.multiply(currRate).multiply(BigDecimal.ONE.subtract(taxRate.divide(new BigDecimal("100").add(taxRate), 9, BigDecimal.ROUND_DOWN))), 6, BigDecimal.ROUND_DOWN);
+                        newNetPrice = uomQty.multiply(currRate).compareTo(BigDecimal.ZERO) == 0 ? BigDecimal.ZERO : newValue.divide(uomQty.multiply(currRate).multiply(BigDecimal.ONE.subtract(taxRate.divide(new BigDecimal("100").add(taxRate), 9, BigDecimal.ROUND_DOWN))), 6, BigDecimal.ROUND_DOWN);
                     }
                 }
             } else {
