@@ -293,6 +293,9 @@ public class FORM extends AbstractApplication {
         }));
         toolBar.add(new JButton(new AbstractAction("Remove criteria") {
             public void actionPerformed(java.awt.event.ActionEvent e) {
+                if (criteriaTable.isEditing()) {
+                    criteriaTable.getCellEditor().stopCellEditing();
+                }
                 int row = criteriaTable.getSelectedRow();
                 if (row >= 0) {
                     criteriaItems.remove(row);
