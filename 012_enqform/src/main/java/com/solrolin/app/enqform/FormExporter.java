@@ -280,7 +280,8 @@ class FormExporter {
             for (int blockIndex = startIndex; blockIndex <= endIndex; blockIndex++) {
                 int row = sheet.getRows();
                 for (int i = 0; i < columnSize; i++) {
-                    String columnName = formContext.tableColumnNames[i];
+                    String columnName = formContext.tableColumnNames != null && i < formContext.tableColumnNames.length ?
+                        formContext.tableColumnNames[i] : EMPTY;
                     boolean normal = blockIndex % 2 == 0;
                     int cellColumn = i;
                     Object value = formContext.dataArray != null && formContext.dataArray.length > blockIndex &&
@@ -339,7 +340,7 @@ class FormExporter {
                 }
                 progressBar.setValue(Math.min((progressBar.getMaximum() - progressBar.getMinimum()) * blockIndex / blockSize, progressBar.getMaximum()));
             }
-            for (int i = 0; i < columnSize; i++) {
+            for (int i = 0; i < columnSize && formContext.tableColumnNames != null && i < formContext.tableColumnNames.length; i++) {
                 String columnName = formContext.tableColumnNames[i];
                 int columnWidth = formContext.colToWidthMapping.get(columnName) * 15;
                 double noc;
@@ -354,6 +355,7 @@ class FormExporter {
             concealedColumnNames.clear();
         } catch (Exception ex) {
             LOG.error("error writing content", ex);
+            throw new RuntimeException(ex);
         }
     }
     
