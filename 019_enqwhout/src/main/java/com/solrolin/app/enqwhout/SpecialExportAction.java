@@ -282,7 +282,7 @@ public class SpecialExportAction extends SingleSelectAction {
                         beanIterator = beans.iterator();
                         while (beanIterator.hasNext()) {
                                 Enqwhout enqwhout = (Enqwhout) beanIterator.next();
-                                lineRecKey = new BigDecimal(enqwhout.getLineRecKey());
+                                lineRecKey = (null == enqwhout.getLineRecKey()) ? null : new BigDecimal(enqwhout.getLineRecKey());
                                 String docId = enqwhout.getDocId();
                                 String pluId = enqwhout.getPluId();
                                 String stkId = enqwhout.getStkId();
