@@ -280,7 +280,8 @@ class FormExporter {
             for (int blockIndex = startIndex; blockIndex <= endIndex; blockIndex++) {
                 int row = sheet.getRows(); // Get the row number of next blank line.
                 for (int i = 0; i < columnSize; i++) {
-                    String columnName = FormGlobal.formContext.masTableColumnNames[i]; // Column name, taken from masTableColumnNames[].
+                    String columnName = FormGlobal.formContext.masTableColumnNames != null && i < FormGlobal.formContext.masTableColumnNames.length ?
+                            FormGlobal.formContext.masTableColumnNames[i] : EMPTY; // Column name, taken from masTableColumnNames[].
                     boolean normal = (blockIndex % 2 == 0);
                     Object value;
                     int cellColumn = i;
@@ -339,7 +340,7 @@ class FormExporter {
                 }
                 progressBar.setValue(Math.min((progressBar.getMaximum() - progressBar.getMinimum()) * blockIndex / blockSize, progressBar.getMaximum())); // Set value, progress bar should never exceed its maximum.
             }
-            for (int i = 0; i < columnSize ; i++ ) {
+            for (int i = 0; i < columnSize && FormGlobal.formContext.masTableColumnNames != null && i < FormGlobal.formContext.masTableColumnNames.length; i++ ) {
                 String columnName = FormGlobal.formContext.masTableColumnNames[i];
                 int columnWidth = FormGlobal.formContext.masColToWidthMapping.get(columnName).intValue() * 15;
                 double columnWidthChars;
@@ -360,6 +361,7 @@ class FormExporter {
             concealedColumnNames.clear(); // Clear concealed column names if the instance is not garbage collected.
         } catch (Exception ex) {
             LOG.error("error writing content", ex); // Log.
+            throw new IllegalStateException(ex);
         }
     }
 
