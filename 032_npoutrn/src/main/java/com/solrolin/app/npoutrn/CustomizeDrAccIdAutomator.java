@@ -75,7 +75,7 @@ class CustomizeDrAccIdAutomator implements Automator {
                     BigDecimal currRate = BusinessUtility.getCurrRate(orgId, currId, docDate, (STRINGP).equals(defcurrTypeSetId) ? PURCHASE : WILDCARD);
                     PropertyUtils.setProperty(bean, currRateFieldName, currRate);
                     BigDecimal currAmt = (BigDecimal) PropertyUtils.getProperty(bean, currAmtFieldName);
-                    if (currAmt != null) {
+                    if (currAmt != null && currRate != null) {
                         final BigDecimal homeAmt = Calculator.getHomeRoundedValue(orgId, currAmt.multiply(currRate));
                         PropertyUtils.setProperty(bean, homeAmtFieldName, homeAmt);
                     }
