@@ -46,7 +46,7 @@ public class PicklistCopyQtyAction extends SingleSelectUpdateAction {
             }
             int decision = JOptionPane.showConfirmDialog(null, bundle.getString("MESSAGE_ASK_COPYQTY"),
                     (String) getValue(Action.NAME), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-            if (JOptionPane.NO_OPTION == decision) {
+            if (JOptionPane.YES_OPTION != decision) {
                 return;
             }
             BigDecimal recKey = (BigDecimal) PropertyUtils.getProperty(beanCopyToUpdate, PROPERTY_REC_KEY);
