@@ -21,6 +21,7 @@ public class PinvaschingUtility {
 
     private static final String EMPTY = "";
     private static final String STAR = "*";
+    private static long lastTmpRecKey = 0L;
 
     public synchronized static BigDecimal getQty(String storeId1, String storeId2, String stkId,
             String stkattr1, String stkattr2, String stkattr3, String stkattr4, String stkattr5) {
@@ -190,7 +191,9 @@ public class PinvaschingUtility {
             }
             TmpPinvaschingPlan tmpPinvaschingPlan = new TmpPinvaschingPlan();
             if (recKey == null) {
-                tmpPinvaschingPlan.setRecKey(new BigDecimal(-1l * System.currentTimeMillis()));
+                long nextRecKey = Math.min(-1l * System.currentTimeMillis(), lastTmpRecKey - 1);
+                lastTmpRecKey = nextRecKey;
+                tmpPinvaschingPlan.setRecKey(new BigDecimal(nextRecKey));
             } else {
                 tmpPinvaschingPlan.setRecKey(recKey);
             }
