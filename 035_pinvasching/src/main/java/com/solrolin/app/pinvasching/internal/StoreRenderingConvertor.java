@@ -173,8 +173,9 @@ public class StoreRenderingConvertor implements RenderingConvertor {
             }
 
             // all id parameters prepared
-            if (targetMapping.get(targetId) != null) {
-                return targetMapping.get(targetId);
+            String cacheKey = targetId2 == null ? targetId : targetId + keySeperator + targetId2;
+            if (targetMapping.get(cacheKey) != null) {
+                return targetMapping.get(cacheKey);
             } else {
                 targetStatement.setString(1, targetId);
                 if (targetId2 != null) {
@@ -183,23 +184,23 @@ public class StoreRenderingConvertor implements RenderingConvertor {
                 boolean hasResult = targetStatement.execute();
                 if (!hasResult) {
                     String returnedStr = colum == null ? "" : colum.toString();
-                    targetMapping.put(targetId, returnedStr);
+                    targetMapping.put(cacheKey, returnedStr);
                     return returnedStr;
                 } else {
                     rset = targetStatement.getResultSet();
                     if (rset == null) {
                         String returnedStr = colum == null ? "" : colum.toString();
-                        targetMapping.put(targetId, returnedStr);
+                        targetMapping.put(cacheKey, returnedStr);
                         return returnedStr;
                     } else {
                         if (rset.next()) {
                             String returnedStr = rset.getString(1);
                             returnedStr = returnedStr == null ? "" : returnedStr;
-                            targetMapping.put(targetId, returnedStr);
+                            targetMapping.put(cacheKey, returnedStr);
                             return returnedStr;
                         } else {
                             String returnedStr = colum == null ? "" : colum.toString();
-                            targetMapping.put(targetId, returnedStr);
+                            targetMapping.put(cacheKey, returnedStr);
                             return returnedStr;
                         }
                     }
