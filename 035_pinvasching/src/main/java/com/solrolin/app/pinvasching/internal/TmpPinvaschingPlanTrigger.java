@@ -89,7 +89,7 @@ public class TmpPinvaschingPlanTrigger implements Trigger{
             if(pluId != null && !"".equals(pluId)){
                 String setFlg = "N";
                 PluBean p =  EpPluallutl.getPluallutl(applicationHomeVariable.getHomeOrgId(), applicationHomeVariable.getHomeLocId(), pluId, "N");
-                if(p != null && (p.getStkId() == null || "".equals(p.getStkId())) && stkId.equals(p.getStkId()) && (stattr1.equals("*") ? "" : stattr1).equals(p.getStkattr1()) && (stattr2.equals("*") ? "" : stattr2).equals(p.getStkattr2()) && (stattr3.equals("*") ? "" : stattr3).equals(p.getStkattr3()) && (stattr4.equals("*") ? "" : stattr4).equals(p.getStkattr4()) && (stattr5.equals("*") ? "" : stattr5).equals(p.getStkattr5())){
+                if(p != null && (p.getStkId() != null && !"".equals(p.getStkId())) && stkId.equals(p.getStkId()) && (stattr1.equals("*") ? "" : stattr1).equals(p.getStkattr1()) && (stattr2.equals("*") ? "" : stattr2).equals(p.getStkattr2()) && (stattr3.equals("*") ? "" : stattr3).equals(p.getStkattr3()) && (stattr4.equals("*") ? "" : stattr4).equals(p.getStkattr4()) && (stattr5.equals("*") ? "" : stattr5).equals(p.getStkattr5())){
                     if(!(p.getNewPluId() == null ? pluId : p.getNewPluId()).equals(pluId)){
                         cm.put("PLU_ID", p.getNewPluId());
                     }
