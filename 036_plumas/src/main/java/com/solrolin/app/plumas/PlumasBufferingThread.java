@@ -120,7 +120,10 @@ public class PlumasBufferingThread extends BufferingThread {
                 }
 
                 buffer[bufferIndex++] = plumas;
-                if (bufferIndex == 50 && !super.isScheduledExit()) {
+                if (bufferIndex == 50) {
+                    if (super.isScheduledExit()) {
+                        return;
+                    }
                     super.fireBufferLoaded(buffer);
                     bufferIndex = 0;
                 }
