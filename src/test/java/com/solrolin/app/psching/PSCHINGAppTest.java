@@ -3,6 +3,7 @@ package com.solrolin.app.psching;
 import com.epb.persistence.LocalPersistence;
 import com.epb.start.EpbStart;
 import com.epb.test.TestDatabase;
+import com.solrolin.app.psching.test.PSCHINGTest;
 import com.solrolin.app.psching.ui.AssignedDialog;
 import com.solrolin.app.psching.ui.AutoAssignDialog;
 import com.solrolin.app.psching.ui.PSCHING;
@@ -14,6 +15,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +74,18 @@ public class PSCHINGAppTest {
         application.refresh();
         application.assign("DistRate");
         assertEquals("[9, 1]", assigned());
+    }
+
+    @Test
+    public void byRateAssignsNoMoreThanIsLeftWhenAPackIsBigger() {
+        // the first commit's rule with packs of 200: a share rounded up to a pack, and the pack added when no share is due
+        Map<String, BigDecimal> asked = new HashMap<>(), rates = new HashMap<>();
+        asked.put("C1", new BigDecimal(300));
+        rates.put("C1", BigDecimal.ONE);
+        for (int stock : new int[]{150, 50}) {
+            BigDecimal given = PSCHINGTest.distributeQtyByDistrateFunc("S1", BigDecimal.ONE, 0, new BigDecimal(stock), new BigDecimal(200), asked, rates).get("C1");
+            assertEquals(stock + " in stock", 0, new BigDecimal(stock).compareTo(given));
+        }
     }
 
     @Test

@@ -72,6 +72,11 @@ public class PSCHINGTest {
                             assignedQty = m.getValue().subtract(oriAssignedQty);
                         }
 
+                        //  assigned qty cannot > remaining onhand qty
+                        if (assignedQty.compareTo(prepareAssignQty) > 0) {
+                            assignedQty = prepareAssignQty;
+                        }
+
                         //    zero dist qty counts as nothing assigned in this round
                         if (assignedQty.compareTo(ZERO) == 0) {
                             equalZeroCount++;
@@ -101,8 +106,10 @@ public class PSCHINGTest {
                         BigDecimal oriAssignedQty = custIdToDistQtyMapping.containsKey(m.getKey()) ? custIdToDistQtyMapping.get(m.getKey()) : ZERO;
                         if (oriAssignedQty.compareTo(m.getValue()) < 0 && totolRequestQty.compareTo(totolAssignedQty) > 0 && onhandQty.compareTo(totolAssignedQty) > 0) {
                             //    update assigning qty
-                            totolAssignedQty = totolAssignedQty.add((packQty != null && packQty.compareTo(round) > 0) ? packQty : round);
-                            custIdToDistQtyMapping.put(m.getKey(), oriAssignedQty.add((packQty != null && packQty.compareTo(round) > 0) ? packQty : round));
+                            BigDecimal forcedQty = (packQty != null && packQty.compareTo(round) > 0) ? packQty : round;
+                            forcedQty = forcedQty.min(onhandQty.subtract(totolAssignedQty)).min(m.getValue().subtract(oriAssignedQty));
+                            totolAssignedQty = totolAssignedQty.add(forcedQty);
+                            custIdToDistQtyMapping.put(m.getKey(), oriAssignedQty.add(forcedQty));
                             prepareAssignQty = onhandQty.subtract(totolAssignedQty);
                         }
                     }
