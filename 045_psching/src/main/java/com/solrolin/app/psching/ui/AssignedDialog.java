@@ -288,14 +288,29 @@ public class AssignedDialog extends JDialog implements EpbApplication {
             String currId = columnToValueMapping.get("CURR_ID") == null ? EMPTY : columnToValueMapping.get("CURR_ID").toString();
             String custId = columnToValueMapping.get("CUST_ID") == null ? EMPTY : columnToValueMapping.get("CUST_ID").toString();
             String stkId = columnToValueMapping.get("STK_ID") == null ? EMPTY : columnToValueMapping.get("STK_ID").toString();
+            String custName = columnToValueMapping.get("CUST_NAME") == null ? EMPTY : columnToValueMapping.get("CUST_NAME").toString();
+            String uom = columnToValueMapping.get("UOM") == null ? EMPTY : columnToValueMapping.get("UOM").toString();
+            String discChr = columnToValueMapping.get("DISC_CHR") == null ? EMPTY : columnToValueMapping.get("DISC_CHR").toString();
+            BigDecimal listPrice = columnToValueMapping.get("LIST_PRICE") == null ? BigDecimal.ZERO : (BigDecimal) columnToValueMapping.get("LIST_PRICE");
+            BigDecimal netPrice = columnToValueMapping.get("NET_PRICE") == null ? BigDecimal.ZERO : (BigDecimal) columnToValueMapping.get("NET_PRICE");
+            BigDecimal discNum = columnToValueMapping.get("DISC_NUM") == null ? BigDecimal.ZERO : (BigDecimal) columnToValueMapping.get("DISC_NUM");
             // delete assigned records.
             for (Iterator it = assignedColumnToValueMappings.iterator(); it.hasNext();) {
                 Map<String, Object> assignedColumnToValueMapping = (Map<String, Object>) it.next();
                 String assignedCurrId = assignedColumnToValueMapping.get("CURR_ID") == null ? EMPTY : assignedColumnToValueMapping.get("CURR_ID").toString();
                 String assignedCustId = assignedColumnToValueMapping.get("CUST_ID") == null ? EMPTY : assignedColumnToValueMapping.get("CUST_ID").toString();
                 String assignedStkId = assignedColumnToValueMapping.get("STK_ID") == null ? EMPTY : assignedColumnToValueMapping.get("STK_ID").toString();
+                String assignedCustName = assignedColumnToValueMapping.get("CUST_NAME") == null ? EMPTY : assignedColumnToValueMapping.get("CUST_NAME").toString();
+                String assignedUom = assignedColumnToValueMapping.get("UOM") == null ? EMPTY : assignedColumnToValueMapping.get("UOM").toString();
+                String assignedDiscChr = assignedColumnToValueMapping.get("DISC_CHR") == null ? EMPTY : assignedColumnToValueMapping.get("DISC_CHR").toString();
+                BigDecimal assignedListPrice = assignedColumnToValueMapping.get("LIST_PRICE") == null ? BigDecimal.ZERO : (BigDecimal) assignedColumnToValueMapping.get("LIST_PRICE");
+                BigDecimal assignedNetPrice = assignedColumnToValueMapping.get("NET_PRICE") == null ? BigDecimal.ZERO : (BigDecimal) assignedColumnToValueMapping.get("NET_PRICE");
+                BigDecimal assignedDiscNum = assignedColumnToValueMapping.get("DISC_NUM") == null ? BigDecimal.ZERO : (BigDecimal) assignedColumnToValueMapping.get("DISC_NUM");
 
-                if (custId.equals(assignedCustId) && currId.equals(assignedCurrId) && stkId.equals(assignedStkId)) {
+                if (custId.equals(assignedCustId) && currId.equals(assignedCurrId) && stkId.equals(assignedStkId)
+                        && custName.equals(assignedCustName) && uom.equals(assignedUom) && discChr.equals(assignedDiscChr)
+                        && listPrice.compareTo(assignedListPrice) == 0 && netPrice.compareTo(assignedNetPrice) == 0
+                        && discNum.compareTo(assignedDiscNum) == 0) {
                     it.remove();
                 }
             }
