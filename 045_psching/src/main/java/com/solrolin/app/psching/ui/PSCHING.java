@@ -92,8 +92,8 @@ public class PSCHING extends AbstractApplication {
                         + "L.UOM_QTY - COALESCE((SELECT SUM(P.COM_UOM_QTY) FROM SO_POOL_LOG P WHERE P.SO_REC_KEY = L.REC_KEY), 0) AS UOM_QTY, "
                         + "L.LIST_PRICE, L.DISC_CHR, L.DISC_NUM, L.NET_PRICE, "
                         + "COALESCE((SELECT SUM(Q.STK_QTY) FROM STKQTY Q WHERE Q.ORG_ID = M.ORG_ID AND Q.STK_ID = L.STK_ID" + sameItem + "), 0) "
-                        + "- COALESCE((SELECT SUM(P.COM_UOM_QTY * COALESCE(Q.UOM_RATIO, 1)) FROM SO_POOL_LOG P, SOLINE Q WHERE Q.REC_KEY = P.SO_REC_KEY "
-                        + "AND Q.STK_ID = L.STK_ID" + sameItem + "), 0) AS AVAILABLE_QTY, 0.0 AS ASSIGNED_QTY "
+                        + "- COALESCE((SELECT SUM(P.COM_UOM_QTY * COALESCE(Q.UOM_RATIO, 1)) FROM SO_POOL_LOG P, SOLINE Q, SOMAS R WHERE Q.REC_KEY = P.SO_REC_KEY "
+                        + "AND R.REC_KEY = Q.MAS_REC_KEY AND R.ORG_ID = M.ORG_ID AND Q.STK_ID = L.STK_ID" + sameItem + "), 0) AS AVAILABLE_QTY, 0.0 AS ASSIGNED_QTY "
                         + "FROM SOMAS M JOIN SOLINE L ON L.MAS_REC_KEY = M.REC_KEY LEFT JOIN CUSTOMER C ON C.CUST_ID = M.CUST_ID AND C.ORG_ID = M.ORG_ID "
                         + "WHERE M.ORG_ID = ? AND L.LINE_TYPE = 'S' AND L.UOM_QTY > COALESCE((SELECT SUM(P.COM_UOM_QTY) FROM SO_POOL_LOG P WHERE P.SO_REC_KEY = L.REC_KEY), 0) "
                         + "ORDER BY M.DOC_DATE, M.DOC_ID, L.LINE_NO")) {
