@@ -41,6 +41,9 @@ public class ViewSourceDocumentAction extends SingleSelectAction{
             LOG.error("error getting properties", ex);
             return;
         }
+        if (salesmasRecKey == null) {
+            return;
+        }
         ApplicationHomeVariable target = new ApplicationHomeVariable();
         EpbBeansUtility.copyContent(new ApplicationHomeVariable(ah), target);
         target.setHomeLocId(salesmasLocId);//change to source loc id
