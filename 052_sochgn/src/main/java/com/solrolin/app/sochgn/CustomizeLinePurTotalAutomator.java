@@ -86,7 +86,7 @@ class CustomizeLinePurTotalAutomator implements Automator {
             BigDecimal stkQty = Calculator.getStkQty(formattedPurUomQty, purUomRatio, stkId);
             PropertyUtils.setProperty(targetBean, this.purStkQtyFieldName, stkQty);
             PropertyUtils.setProperty(targetBean, this.stkQtyFieldName, stkQty);
-            if (uomRatio.compareTo(purUomRatio) == 0) {
+            if (uomRatio != null && purUomRatio != null && uomRatio.compareTo(purUomRatio) == 0) {
                 PropertyUtils.setProperty(targetBean, this.uomQtyFieldName, formattedPurUomQty);
             } else {
                 BigDecimal uomQty = (stkQty == null || uomRatio == null) ? ONE : stkQty.divide(uomRatio, 9, BigDecimal.ROUND_DOWN);
