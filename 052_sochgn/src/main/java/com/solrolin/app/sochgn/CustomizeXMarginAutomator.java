@@ -69,9 +69,13 @@ public class CustomizeXMarginAutomator implements Automator {
                     margin = BigDecimal.ZERO;
                 } else {
                     if ("A".equals(marginFlg)) {
-                        margin = netPrice.multiply(currRate).subtract(purNetPrice.multiply(purCurrRate == null ? currRate : purCurrRate)).multiply(new BigDecimal(100)).divide(purNetPrice.multiply(purCurrRate == null ? currRate : purCurrRate), 2, RoundingMode.HALF_UP);
+                        if (netPrice == null || currRate == null) {
+                            margin = BigDecimal.ZERO;
+                        } else {
+                            margin = netPrice.multiply(currRate).subtract(purNetPrice.multiply(purCurrRate == null ? currRate : purCurrRate)).multiply(new BigDecimal(100)).divide(purNetPrice.multiply(purCurrRate == null ? currRate : purCurrRate), 2, RoundingMode.HALF_UP);
+                        }
                     } else {                    
-                        if (netPrice == null || netPrice.compareTo(BigDecimal.ZERO) == 0) {
+                        if (netPrice == null || netPrice.compareTo(BigDecimal.ZERO) == 0 || currRate == null) {
                             margin = BigDecimal.ZERO;
                         } else {
                             margin = netPrice.multiply(currRate).subtract(purNetPrice.multiply(purCurrRate == null ? currRate : purCurrRate)).multiply(new BigDecimal(100)).divide(netPrice.multiply(currRate), 2, RoundingMode.HALF_UP);
