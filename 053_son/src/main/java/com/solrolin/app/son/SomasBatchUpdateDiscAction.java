@@ -15,7 +15,9 @@ import com.epb.pst.entity.Soline;
 import com.epb.rfc.EPBRemoteFunctionCall;
 import com.solrolin.epbett.util.EpbCommonSysUtility;
 import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbmsg.EpbSimpleMessenger;
 import com.solrolin.epbwsc.EpbWebServiceConsumer;
+import com.solrolin.epbwsc.util.ReturnValueManagerFormatter;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -25,6 +27,7 @@ import java.util.List;
 import java.util.ResourceBundle;
 
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.beanutils.PropertyUtils;
@@ -86,8 +89,10 @@ public class SomasBatchUpdateDiscAction extends SingleSelectUpdateAction {
                     null,
                     null);
             if (returnValueManager == null) {
+                JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_ERR_TALK_WS"), (String) getValue(Action.NAME), JOptionPane.INFORMATION_MESSAGE);
                 return;
             } else if (!OK.equals(returnValueManager.getMsgID())) {
+                EpbSimpleMessenger.showSimpleMessage(ReturnValueManagerFormatter.getFormattedReturnValueManagerInformation(returnValueManager));
                 return;
             }
             super.reselect();

@@ -11,9 +11,11 @@ import com.epb.pst.entity.Dpmas;
 import com.epb.rfc.EPBRemoteFunctionCall;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbmsg.EpbSimpleMessenger;
 import com.solrolin.epbtls.EpbApplicationUtility;
 import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
 import com.solrolin.epbwsc.EpbWebServiceConsumer;
+import com.solrolin.epbwsc.util.ReturnValueManagerFormatter;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -62,8 +64,10 @@ public class SomasCopyToDpAction extends SingleSelectUpdateAction {
                     ACTION,
                     "GENDP", null, null, null);
             if (returnValueManager == null) {
+                JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_ERR_TALK_WS"), (String) getValue(Action.NAME), JOptionPane.INFORMATION_MESSAGE);
                 return;
             } else if (!OK.equals(returnValueManager.getMsgID())) {
+                EpbSimpleMessenger.showSimpleMessage(ReturnValueManagerFormatter.getFormattedReturnValueManagerInformation(returnValueManager));
                 return;
             }
             super.reselect();

@@ -8,12 +8,15 @@ import com.epb.framework.DocumentViewBuilder;
 import com.epb.framework.SingleSelectUpdateAction;
 import com.epb.framework.View;
 import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbmsg.EpbSimpleMessenger;
 import com.solrolin.epbwsc.EpbWebServiceConsumer;
+import com.solrolin.epbwsc.util.ReturnValueManagerFormatter;
 
 import java.math.BigDecimal;
 import java.util.ResourceBundle;
 
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.beanutils.PropertyUtils;
@@ -50,8 +53,10 @@ public class SomasCustomizeUpdateAction extends SingleSelectUpdateAction {
                     null,
                     null);
             if (returnValueManager == null) {
+                JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_ERR_TALK_WS"), (String) getValue(Action.NAME), JOptionPane.INFORMATION_MESSAGE);
                 return;
             } else if (!"OK".equals(returnValueManager.getMsgID())) {
+                EpbSimpleMessenger.showSimpleMessage(ReturnValueManagerFormatter.getFormattedReturnValueManagerInformation(returnValueManager));
                 return;
             }
             super.reselect();
