@@ -48,7 +48,7 @@ public class SomasCopyToDpAction extends SingleSelectUpdateAction {
             int decision = JOptionPane.showConfirmDialog(null, bundle.getString("MESSAGE_CONFIRM_GEN_DPN"), (String) getValue(Action.NAME),
                     JOptionPane.YES_NO_OPTION,
                     JOptionPane.QUESTION_MESSAGE);
-            if (JOptionPane.NO_OPTION == decision) {
+            if (JOptionPane.YES_OPTION != decision) {
                 return;
             }
             BigDecimal recKey = (BigDecimal) PropertyUtils.getProperty(beanCopyToUpdate, PROPERTY_REC_KEY);
