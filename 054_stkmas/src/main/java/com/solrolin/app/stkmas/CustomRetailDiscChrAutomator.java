@@ -79,9 +79,9 @@ public class CustomRetailDiscChrAutomator implements Automator {
             String refPrice1Option = BusinessUtility.getAppSetting("STKMAS", EpbSharedObjects.getLocId(), ORG_ID, "REFPRICE1");
 
             if ("Y".equals(refPrice1Option)) {
-                PropertyUtils.setProperty(obj, refPrice1FieldName, Calculator.getHomeRoundedValue(ORG_ID, netPrice.divide(ONE.add(taxRate.divide(HUNDRED)), 6, BigDecimal.ROUND_HALF_UP)));
+                PropertyUtils.setProperty(obj, refPrice1FieldName, Calculator.getHomeRoundedValue(ORG_ID, netPrice.divide(ONE.add((taxRate == null ? ZERO : taxRate).divide(HUNDRED)), 6, BigDecimal.ROUND_HALF_UP)));
             } else if ("A".equals(refPrice1Option)) {
-                PropertyUtils.setProperty(obj, refPrice1FieldName, Calculator.getHomeRoundedValue(ORG_ID, netPrice.multiply(ONE.add(taxRate.divide(HUNDRED))).setScale(6, BigDecimal.ROUND_HALF_UP)));
+                PropertyUtils.setProperty(obj, refPrice1FieldName, Calculator.getHomeRoundedValue(ORG_ID, netPrice.multiply(ONE.add((taxRate == null ? ZERO : taxRate).divide(HUNDRED))).setScale(6, BigDecimal.ROUND_HALF_UP)));
             }
         } catch (Exception e) {
             LOG.error("error in action", e);
