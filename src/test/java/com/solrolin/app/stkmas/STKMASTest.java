@@ -177,6 +177,7 @@ public class STKMASTest {
         blocks[9].editField(ref, "stkattr1", "BLUE");
         assertEquals("[No match found]", master.save().toString());
         blocks[9].editField(ref, "stkattr1", "RED");
+        assertEquals("the new item's attribute group, not yet stored", "R-1", ref.getStkattr1Ref1());
         assertEquals("[]", master.save().toString());
     }
 

@@ -2,6 +2,7 @@ package com.solrolin.app.stkmas;
 
 import com.epb.framework.Automator;
 import com.epb.framework.ValueContext;
+import com.epb.framework.ValueContextUtility;
 import com.epb.persistence.LocalPersistence;
 
 import java.sql.Connection;
@@ -48,13 +49,14 @@ class CustomizeStkattr1AttrAutomator implements Automator {
 
 
 			// Customized start here
+			Object stkattr1Id = ValueContextUtility.findValue(valueContexts, "stkattr1Id");
 			stat = conn.prepareStatement(
 						"SELECT stkattr1_Ref1, stkattr1_Ref2, stkattr1_Ref3, stkattr1_Ref4"
 						+ " FROM STKATTR1_DTL WHERE STKATTR1 = ? AND STKATTR1_ID IN "
-						+ "(SELECT STKATTR1_ID FROM STKMAS WHERE STK_ID = ?)"
+						+ (stkattr1Id != null ? "(?)" : "(SELECT STKATTR1_ID FROM STKMAS WHERE STK_ID = ?)")
 						,ResultSet.TYPE_FORWARD_ONLY,ResultSet.CONCUR_READ_ONLY);
 			stat.setObject(1, stkattr1); 
-			stat.setObject(2, stkId);
+			stat.setObject(2, stkattr1Id != null ? stkattr1Id : stkId);
 			rset = stat.executeQuery();
 
 			if( rset.next())

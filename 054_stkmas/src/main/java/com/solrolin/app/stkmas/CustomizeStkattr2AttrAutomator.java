@@ -2,6 +2,7 @@ package com.solrolin.app.stkmas;
 
 import com.epb.framework.Automator;
 import com.epb.framework.ValueContext;
+import com.epb.framework.ValueContextUtility;
 import com.epb.persistence.LocalPersistence;
 
 import java.sql.Connection;
@@ -48,13 +49,14 @@ class CustomizeStkattr2AttrAutomator implements Automator {
 
 
 			// Customized start here
+			Object stkattr2Id = ValueContextUtility.findValue(valueContexts, "stkattr2Id");
 			stat = conn.prepareStatement(
 						"SELECT stkattr2_Ref1, stkattr2_Ref2, stkattr2_Ref3, stkattr2_Ref4"
 						+ " FROM STKATTR2_DTL WHERE STKATTR2 = ? AND STKATTR2_ID IN "
-						+ "(SELECT STKATTR2_ID FROM STKMAS WHERE STK_ID = ?)"
+						+ (stkattr2Id != null ? "(?)" : "(SELECT STKATTR2_ID FROM STKMAS WHERE STK_ID = ?)")
 						,ResultSet.TYPE_FORWARD_ONLY,ResultSet.CONCUR_READ_ONLY);
 			stat.setObject(1, stkattr2); 
-			stat.setObject(2, stkId);
+			stat.setObject(2, stkattr2Id != null ? stkattr2Id : stkId);
 			rset = stat.executeQuery();
 
 			if( rset.next())

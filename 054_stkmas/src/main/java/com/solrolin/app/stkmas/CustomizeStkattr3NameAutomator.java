@@ -2,6 +2,7 @@ package com.solrolin.app.stkmas;
 
 import com.epb.framework.Automator;
 import com.epb.framework.ValueContext;
+import com.epb.framework.ValueContextUtility;
 import com.epb.persistence.LocalPersistence;
 
 import java.math.BigDecimal;
@@ -50,10 +51,11 @@ class CustomizeStkattr3NameAutomator implements Automator {
             }
 
             connection = LocalPersistence.getSharedConnection();
+            final Object stkattr3Id = ValueContextUtility.findValue(valueContexts, "stkattr3Id");
             preparedStatement = connection.prepareStatement("SELECT NAME, SORT_NUM FROM STKATTR3_DTL WHERE STKATTR3 = ? AND STKATTR3_ID IN "
-                    + "(SELECT STKATTR3_ID FROM STKMAS WHERE STK_ID = ?)", ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+                    + (stkattr3Id != null ? "(?)" : "(SELECT STKATTR3_ID FROM STKMAS WHERE STK_ID = ?)"), ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
             preparedStatement.setObject(1, stkattr3);
-            preparedStatement.setObject(2, stkId);
+            preparedStatement.setObject(2, stkattr3Id != null ? stkattr3Id : stkId);
             resultSet = preparedStatement.executeQuery();
             if (resultSet.next()) {
                 name = resultSet.getString(1);

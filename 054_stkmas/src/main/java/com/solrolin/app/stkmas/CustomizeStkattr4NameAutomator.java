@@ -2,6 +2,7 @@ package com.solrolin.app.stkmas;
 
 import com.epb.framework.Automator;
 import com.epb.framework.ValueContext;
+import com.epb.framework.ValueContextUtility;
 import com.epb.persistence.LocalPersistence;
 
 import java.math.BigDecimal;
@@ -50,10 +51,11 @@ class CustomizeStkattr4NameAutomator implements Automator {
             }
 
             connection = LocalPersistence.getSharedConnection();
+            final Object stkattr4Id = ValueContextUtility.findValue(valueContexts, "stkattr4Id");
             preparedStatement = connection.prepareStatement("SELECT NAME, SORT_NUM FROM STKATTR4_DTL WHERE STKATTR4 = ? AND STKATTR4_ID IN "
-                    + "(SELECT STKATTR4_ID FROM STKMAS WHERE STK_ID = ?)", ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+                    + (stkattr4Id != null ? "(?)" : "(SELECT STKATTR4_ID FROM STKMAS WHERE STK_ID = ?)"), ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
             preparedStatement.setObject(1, stkattr4);
-            preparedStatement.setObject(2, stkId);
+            preparedStatement.setObject(2, stkattr4Id != null ? stkattr4Id : stkId);
             resultSet = preparedStatement.executeQuery();
             if (resultSet.next()) {
                 name = resultSet.getString(1);

@@ -2,6 +2,7 @@ package com.solrolin.app.stkmas;
 
 import com.epb.framework.Automator;
 import com.epb.framework.ValueContext;
+import com.epb.framework.ValueContextUtility;
 import com.epb.persistence.LocalPersistence;
 
 import java.math.BigDecimal;
@@ -50,10 +51,11 @@ class CustomizeStkattr5NameAutomator implements Automator {
             }
 
             connection = LocalPersistence.getSharedConnection();
+            final Object stkattr5Id = ValueContextUtility.findValue(valueContexts, "stkattr5Id");
             preparedStatement = connection.prepareStatement("SELECT NAME, SORT_NUM FROM STKATTR5_DTL WHERE STKATTR5 = ? AND STKATTR5_ID IN "
-                    + "(SELECT STKATTR5_ID FROM STKMAS WHERE STK_ID = ?)", ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+                    + (stkattr5Id != null ? "(?)" : "(SELECT STKATTR5_ID FROM STKMAS WHERE STK_ID = ?)"), ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
             preparedStatement.setObject(1, stkattr5);
-            preparedStatement.setObject(2, stkId);
+            preparedStatement.setObject(2, stkattr5Id != null ? stkattr5Id : stkId);
             resultSet = preparedStatement.executeQuery();
             if (resultSet.next()) {
                 name = resultSet.getString(1);
