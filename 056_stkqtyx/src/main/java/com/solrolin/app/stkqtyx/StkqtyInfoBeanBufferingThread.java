@@ -110,8 +110,9 @@ public class StkqtyInfoBeanBufferingThread extends BufferingThread {
                 List<Object> bookmarkParameters = new ArrayList<>();
                 bookmarkParameters.add(stkId);
                 bookmarkParameters.add(store[0]);
+                bookmarkParameters.add(applicationHome.getUserId());
                 bookmarkParameters.addAll(attrValues);
-                bean.setBookmark(LocalPersistence.query("SELECT 1 FROM EPB_BOOKMARK WHERE STK_ID = ? AND STORE_ID = ?" + attrClause, bookmarkParameters.toArray()).isEmpty() ? null : STAR);
+                bean.setBookmark(LocalPersistence.query("SELECT 1 FROM EPB_BOOKMARK WHERE STK_ID = ? AND STORE_ID = ? AND USER_ID = ?" + attrClause, bookmarkParameters.toArray()).isEmpty() ? null : STAR);
                 beans.add(bean);
             }
             super.fireBufferLoaded(beans.toArray());
