@@ -55,7 +55,7 @@ public class STKQTYXQtyAdjDialog extends JDialog {
             fields.add(new JLabel(parameters.get(key) == null ? "" : parameters.get(key).toString()));
         }
         fields.add(new JLabel(bundle.getString("LABEL_ONHAND_QTY")));
-        fields.add(new JLabel(onhandQty.toPlainString()));
+        fields.add(new JLabel(onhandQty == null ? "" : onhandQty.toPlainString()));
         fields.add(new JLabel(bundle.getString("LABEL_NEW_QTY")));
         fields.add(newQtyTextField);
         fields.add(new JLabel(bundle.getString("LABEL_REMARK")));
@@ -87,6 +87,9 @@ public class STKQTYXQtyAdjDialog extends JDialog {
 
     // sends the adjustment (quantity counted less quantity on hand) to the application server
     public boolean adjust() {
+        if (onhandQty == null) {
+            return false;
+        }
         BigDecimal newQty;
         try {
             newQty = new BigDecimal(newQtyTextField.getText().trim());
@@ -139,7 +142,8 @@ public class STKQTYXQtyAdjDialog extends JDialog {
             return sum == null ? BigDecimal.ZERO : new BigDecimal(sum.toString());
         } catch (Exception ex) {
             LOG.error("error finding the quantity on hand", ex);
-            return BigDecimal.ZERO;
+            EpbSimpleMessenger.showSimpleMessage(ex.toString());
+            return null;
         }
     }
 }
