@@ -70,7 +70,7 @@ public class SVTYPETest {
         assertEquals(before + 1, requests.size());
         List<String> request = requests.get(before);
         assertEquals("GETSVID", request.get(8));
-        assertEquals("SVTYPE_ID^=^SV1^VIP_ID^=^V1^REMARK^=^^START_TIME^=^9:05^END_TIME^=^23:59:59^TOTAL_AMT^=^1000.00^DISCOUNT^=^50.00", request.get(9));
+        assertEquals("SVTYPE_ID^=^SV1^VIP_ID^=^V1^REMARK^=^^START_TIME^=^09:05:00^END_TIME^=^23:59:59^TOTAL_AMT^=^1000.00^DISCOUNT^=^50.00", request.get(9));
         assertFalse(view.voucherIdTextField.getText().isEmpty());
     }
 

@@ -295,6 +295,7 @@ public class SvtypeIssueVoucherView extends View {
             return;
         } else {
             startTimeTextField.setText(smoothTime);
+            startTime = smoothTime;
         }
         smoothTime = doGetTime(endTime);
         if (smoothTime == null || smoothTime.isEmpty()) {
@@ -302,6 +303,7 @@ public class SvtypeIssueVoucherView extends View {
             return;
         } else {
             endTimeTextField.setText(smoothTime);
+            endTime = smoothTime;
         }
         BigDecimal totalAmt = new BigDecimal(totalAmtStr.replaceAll(",", ""));
         BigDecimal discount = new BigDecimal(discountStr.replaceAll(",", ""));
