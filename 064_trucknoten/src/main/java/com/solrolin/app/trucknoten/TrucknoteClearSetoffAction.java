@@ -44,7 +44,7 @@ public class TrucknoteClearSetoffAction extends SingleSelectUpdateAction {
                 return;
             }
             int userChoice = javax.swing.JOptionPane.showConfirmDialog(null, bundle.getString("MESSAGE_ASK_CLEAR_SETOFF"), (String) this.getValue(Action.NAME), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-            if (JOptionPane.NO_OPTION == userChoice) {
+            if (JOptionPane.YES_OPTION != userChoice) {
                 // do nothing
             } else {
                 final BigDecimal recKey = (BigDecimal) PropertyUtils.getProperty(bean, PROPERTY_REC_KEY);
