@@ -109,7 +109,7 @@ public class TrucknotemasSfexpressAction extends SingleSelectUpdateAction {
                 return;
             }
             int decision =  JOptionPane.showConfirmDialog(null, bundle.getString("MESSAGE_ASK_GEN_SHUNFENGORDER"), (String) super.getValue(SingleSelectUpdateAction.NAME), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-            if(JOptionPane.NO_OPTION == decision){
+            if(JOptionPane.YES_OPTION != decision){
                 return;
             }
             Map<String,String> requestParamMap=new HashMap<>();
