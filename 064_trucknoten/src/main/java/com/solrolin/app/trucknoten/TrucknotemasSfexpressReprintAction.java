@@ -58,7 +58,7 @@ public class TrucknotemasSfexpressReprintAction extends SingleSelectUpdateAction
                 return;
             }
             int decision = JOptionPane.showConfirmDialog(null, bundle.getString("MESSAGE_ASK_REPRINT"), (String) getValue(Action.NAME), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-            if (1 == decision) {
+            if (JOptionPane.YES_OPTION != decision) {
                 return;
             }
             Map<String, String> requestParamMap=new HashMap<String, String>();
