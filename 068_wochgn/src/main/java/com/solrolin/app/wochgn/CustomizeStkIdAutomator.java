@@ -237,7 +237,7 @@ class CustomizeStkIdAutomator implements Automator {
                     "SELECT * FROM SUPPLIER WHERE SUPP_ID = ? AND ORG_ID = ?", // NOI18N
                     ResultSet.TYPE_FORWARD_ONLY,
                     ResultSet.CONCUR_READ_ONLY);
-            stmt.setObject(1, suppId);
+            stmt.setObject(1, PropertyUtils.getProperty(object, suppIdFieldName));
             stmt.setObject(2, orgId);
             rset = stmt.executeQuery();
             if (!rset.next()) {
