@@ -87,6 +87,7 @@ class CustomizeOptIdAutomator implements Automator {
             }
 
             // try pull the data from woopt
+            optNo = null;
             String womasSql = "SELECT * FROM WOOPT WHERE OPT_ID = '" + escapeSql(optId) + "' AND MAS_REC_KEY = '" + woRecKey + "'";
             List<RowSet> rowSets = EPBRemoteFunctionCall.pullRowSet(womasSql);
             if (rowSets != null && rowSets.size() == 1 && rowSets.get(0).next()) {
@@ -130,7 +131,7 @@ class CustomizeOptIdAutomator implements Automator {
             // try to pull rpt uom
             c = LocalPersistence.getSharedConnection();
             preStatement = c.prepareStatement("SELECT * FROM ROUTEOPT WHERE OPT_NO = ? AND OPT_ID = ? AND ROUTE_ID = ?", ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
-            preStatement.setObject(1, optNo);
+            preStatement.setObject(1, rptNo);
             preStatement.setObject(2, optId);
             preStatement.setObject(3, routeId);
             System.out.println("opt no = " + optNo);
