@@ -785,6 +785,11 @@ public class EpPluallutl {
                         }
                     }
 
+                    d1Lenth = Math.max(d1Lenth, 0);
+                    d2Lenth = Math.max(d2Lenth, 0);
+                    d3Lenth = Math.max(d3Lenth, 0);
+                    ref1Lenth = Math.max(ref1Lenth, 0);
+
                     if ((pluId.length() != barcodeLength && pluId.length() != stkLenth + d1Lenth + stkattr1Lenth + d2Lenth + stkattr2Lenth) || (stkLenth + d1Lenth + stkattr1Lenth + d2Lenth + stkattr2Lenth + d3Lenth + ref1Lenth != barcodeLength)) {
                         continue;
                     } else {
@@ -793,7 +798,7 @@ public class EpPluallutl {
                         stkattr1 = pluId.substring((stkLenth + d1Lenth), (stkLenth + d1Lenth + stkattr1Lenth));
                         stkattr2 = pluId.substring((stkLenth + d1Lenth + stkattr1Lenth + d2Lenth), (stkLenth + d1Lenth + stkattr1Lenth + d2Lenth + stkattr2Lenth));
 
-                        ref1 = pluId.substring((stkLenth + d1Lenth + stkattr1Lenth + d2Lenth + stkattr2Lenth + d3Lenth), (pluId.length() == stkLenth + d1Lenth + stkattr1Lenth + d2Lenth + stkattr2Lenth + d3Lenth + ref1Lenth ? stkLenth + d1Lenth + stkattr1Lenth + d2Lenth + stkattr2Lenth + d3Lenth + ref1Lenth : pluId.length()));
+                        ref1 = pluId.substring(Math.min(stkLenth + d1Lenth + stkattr1Lenth + d2Lenth + stkattr2Lenth + d3Lenth, pluId.length()), (pluId.length() == stkLenth + d1Lenth + stkattr1Lenth + d2Lenth + stkattr2Lenth + d3Lenth + ref1Lenth ? stkLenth + d1Lenth + stkattr1Lenth + d2Lenth + stkattr2Lenth + d3Lenth + ref1Lenth : pluId.length()));
 
                         newPluId = pluId.substring(0, stkLenth + d1Lenth + stkattr1Lenth + d2Lenth + stkattr2Lenth);
 
