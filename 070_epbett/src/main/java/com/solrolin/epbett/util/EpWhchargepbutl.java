@@ -180,6 +180,9 @@ public class EpWhchargepbutl {
     } catch (Throwable throwable) {
       Logger.getLogger(this.getClass().getName()).log(EpbGlobalSetting.getLoggingLevel(), throwable.getMessage(), throwable);
       EpbExceptionMessenger.showExceptionMessage(throwable);
+      if (whchargePriceBeans.isEmpty()) {
+        whchargePriceBeans.add(new WhchargePriceBean());
+      }
     } finally {
       LocalPersistence.closeResultSet(resultSet);
       LocalPersistence.closeStatement(preparedStatement);
