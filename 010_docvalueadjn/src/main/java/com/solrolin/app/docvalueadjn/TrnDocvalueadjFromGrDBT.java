@@ -33,7 +33,7 @@ public class TrnDocvalueadjFromGrDBT extends DatabaseBufferingThread {
         if (mandatoryCriteriaItems == null || mandatoryCriteriaItems.isEmpty()) {
             mandatoryClause = null;
         } else {
-            mandatoryClause = SQLUtility.toClauseWithAnds((CriteriaItem[]) mandatoryCriteriaItems.toArray(new CriteriaItem[0]), feedBackParameters);
+            mandatoryClause = SQLUtility.toClauseWithAnds(mandatoryCriteriaItems.toArray(new CriteriaItem[0]), feedBackParameters);
             mandatoryCriteriaItems.clear();
         }
 

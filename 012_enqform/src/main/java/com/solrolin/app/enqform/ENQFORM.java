@@ -122,7 +122,7 @@ public class ENQFORM extends AbstractApplication {
             LOG.error("error listing forms", ex);
         }
         if (formComboBox.getItemCount() > 0) {
-            openForm((String) formComboBox.getItemAt(0));
+            openForm(formComboBox.getItemAt(0));
         }
         formComboBox.addActionListener(e -> openForm((String) formComboBox.getSelectedItem()));
     }

@@ -301,10 +301,10 @@ class FormExporter {
                             if (FormConstants.COMPONET_SELECT.equals(FormGlobal.formContext.colToComponettypeMapping.get(columnName)) ||
                                     FormConstants.COMPONET_RADIO_BUTTON.equals(FormGlobal.formContext.colToComponettypeMapping.get(columnName))) {
                                 value = ((value == null) || ((value + EMPTY).length() == 0) ? null : FormGlobal.formContext.masColToConstantMapping.containsKey(columnName + TOKEN + value) ?
-                                        (String) FormGlobal.formContext.masColToConstantMapping.get(columnName + TOKEN + value) : value + EMPTY);
+                                        FormGlobal.formContext.masColToConstantMapping.get(columnName + TOKEN + value) : value + EMPTY);
                             } else {
                                 value = ((value == null) || ((value + EMPTY).length() == 0) ? null : FormGlobal.formContext.masColToConstantMapping.containsKey(columnName + TOKEN + value) ?
-                                        (value + " - " + (String) FormGlobal.formContext.masColToConstantMapping.get(columnName + TOKEN + value)) : value + EMPTY);
+                                        (value + " - " + FormGlobal.formContext.masColToConstantMapping.get(columnName + TOKEN + value)) : value + EMPTY);
                             }
                         } else if (FormConstants.COMPONET_CHECKBOX.equals(FormGlobal.formContext.colToComponettypeMapping.get(columnName))) {
                             if ("Y".equals(value + EMPTY)) {

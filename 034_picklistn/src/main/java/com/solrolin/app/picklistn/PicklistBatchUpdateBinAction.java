@@ -114,7 +114,7 @@ public class PicklistBatchUpdateBinAction extends SingleSelectUpdateAction {
                     + " WHERE REC_KEY = " + recKey;
             List<RowSet> rowSets = EPBRemoteFunctionCall.pullRowSet(sql);
             if (rowSets != null && rowSets.size() == 1 && rowSets.get(0).next()) {
-                Map<String, Object> describe = (Map<String, Object>) PropertyUtils.describe(beanCopyToUpdate);
+                Map<String, Object> describe = PropertyUtils.describe(beanCopyToUpdate);
                 for (Object obj : describe.keySet()) {
                     String fieldName = (String) obj;
                     if (PROPERTY_TIME_STAMP.equals(fieldName)) {

@@ -29,7 +29,7 @@ class CustomCalculator extends SimpleCalculator {
             if (stkQty == null || stdCost == null) {
                 return null;
             } else {
-                return (double) stdCost.doubleValue() * stkQty.doubleValue();
+                return stdCost.doubleValue() * stkQty.doubleValue();
             }
         } catch (Exception ex) {
             LOG.error("error calculating line", ex);

@@ -136,13 +136,13 @@ public class SvtypeIssueVoucherView extends View {
             if (mapping.containsKey("START_TIME")) {
                 startTimeTextField.setText((String) mapping.get("START_TIME"));
             } else {//default START_TIME
-                startTimeTextField.setText((String) "00:00:00");
+                startTimeTextField.setText("00:00:00");
             }
             endDateDatePicker.setDate(mapping.containsKey("END_DATE") ? (Date) mapping.get("END_DATE") : null);
             if (mapping.containsKey("END_TIME")) {
                 endTimeTextField.setText((String) mapping.get("END_TIME"));
             } else {//default END_TIME
-                endTimeTextField.setText((String) "23:59:59");
+                endTimeTextField.setText("23:59:59");
             }
         } catch (Throwable ex) {
         }

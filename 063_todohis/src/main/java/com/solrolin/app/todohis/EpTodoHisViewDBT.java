@@ -20,7 +20,7 @@ public class EpTodoHisViewDBT extends DatabaseBufferingThread {
         String mandatoryClause;
         List<CriteriaItem> mandatoryCriteriaItems = getMandatoryCriteriaItems();
         if (mandatoryCriteriaItems != null && !mandatoryCriteriaItems.isEmpty()) {
-            mandatoryClause = SQLUtility.toClauseWithAnds((CriteriaItem[]) mandatoryCriteriaItems.toArray(new CriteriaItem[0]), feedBackParameters);
+            mandatoryClause = SQLUtility.toClauseWithAnds(mandatoryCriteriaItems.toArray(new CriteriaItem[0]), feedBackParameters);
             mandatoryCriteriaItems.clear();
         } else {
             mandatoryClause = null;

@@ -178,7 +178,7 @@ public class TrucknotemasSfexpressAction extends SingleSelectUpdateAction {
             if (recKey == null || recKey.compareTo(BigDecimal.ZERO) < 0) {
                 return false;
             }
-            String statusFlgString=(String)BeanUtils.getProperty(bean, PROPERTY_STATUS_FLG);
+            String statusFlgString=BeanUtils.getProperty(bean, PROPERTY_STATUS_FLG);
             return STATUS_POSTED.equals(statusFlgString) || STATUS_INACTIVE.equals(statusFlgString);
         } catch (Exception ex) {
             LOG.error("error further checking enabled", ex);

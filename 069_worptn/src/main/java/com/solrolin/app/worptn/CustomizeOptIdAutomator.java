@@ -143,7 +143,7 @@ class CustomizeOptIdAutomator implements Automator {
                 if (description.containsKey(this.rptUomIdFieldName)) {
                     PropertyUtils.setProperty(bean, this.rptUomIdFieldName, uomId);
                 }
-                BigDecimal uomRatio = (BigDecimal) resultSet.getBigDecimal("RPT_UOM_RATIO");
+                BigDecimal uomRatio = resultSet.getBigDecimal("RPT_UOM_RATIO");
                 System.out.println("RPT_UOM_ID = " + uomId + "________uomRatio" + uomRatio);
                 if (description.containsKey(this.rptUomRatioFieldName)) {
                     PropertyUtils.setProperty(bean, this.rptUomRatioFieldName, uomRatio);

@@ -38,8 +38,8 @@ public class TmpPinvaschingPlanTrigger implements Trigger{
 
     private BigDecimal getNetPrice(Map<String, Object> cm) {
         try {
-            BigDecimal listPrice = (cm.get("LIST_PRICE") instanceof BigDecimal ? new BigDecimal(((String) cm.get("LIST_PRICE").toString()).replaceAll(",", "")) : null);
-            BigDecimal discNum = (cm.get("DISC_NUM") instanceof BigDecimal ? new BigDecimal(((String) cm.get("DISC_NUM").toString()).replaceAll(",", "")) : null);
+            BigDecimal listPrice = (cm.get("LIST_PRICE") instanceof BigDecimal ? new BigDecimal(cm.get("LIST_PRICE").toString().replaceAll(",", "")) : null);
+            BigDecimal discNum = (cm.get("DISC_NUM") instanceof BigDecimal ? new BigDecimal(cm.get("DISC_NUM").toString().replaceAll(",", "")) : null);
             BigDecimal netPrice = (listPrice == null || discNum == null ? null : Calculator.getNetPrice(listPrice, discNum));
             return netPrice;
         } catch (Throwable t) {
@@ -49,8 +49,8 @@ public class TmpPinvaschingPlanTrigger implements Trigger{
     
     private BigDecimal getDiscFromNetPrice(Map<String, Object> cm) {
         try {
-            BigDecimal listPrice = (cm.get("LIST_PRICE") instanceof BigDecimal ? new BigDecimal(((String) cm.get("LIST_PRICE").toString()).replaceAll(",", "")) : null);
-            BigDecimal netPrice = (cm.get("NET_PRICE") instanceof BigDecimal ? new BigDecimal(((String) cm.get("NET_PRICE").toString()).replaceAll(",", "")) : null);
+            BigDecimal listPrice = (cm.get("LIST_PRICE") instanceof BigDecimal ? new BigDecimal(cm.get("LIST_PRICE").toString().replaceAll(",", "")) : null);
+            BigDecimal netPrice = (cm.get("NET_PRICE") instanceof BigDecimal ? new BigDecimal(cm.get("NET_PRICE").toString().replaceAll(",", "")) : null);
             BigDecimal discNum = Calculator.getDiscNum(listPrice, netPrice);
             return discNum;
         } catch (Throwable t) {

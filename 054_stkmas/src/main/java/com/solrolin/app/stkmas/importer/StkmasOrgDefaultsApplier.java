@@ -71,8 +71,8 @@ public class StkmasOrgDefaultsApplier extends DatabaseDefaultsApplier {
         stkmasOrg.setPurPrice(BigDecimal.ZERO);
         if (this.stkmasValueContext != null) {
             stkmasOrg.setStkId((String) stkmasValueContext.getContextValue(PROPERTY_STK_ID));
-            String stkmasType = (String)(this.stkmasValueContext.getContextValue(PROPERTY_TYPE) == null ? null : this.stkmasValueContext.getContextValue(PROPERTY_TYPE) +"");
-            String stkmasSource = (String)(this.stkmasValueContext.getContextValue(PROPERTY_SOURCE) == null ?null : this.stkmasValueContext.getContextValue(PROPERTY_SOURCE) +"");
+            String stkmasType = (this.stkmasValueContext.getContextValue(PROPERTY_TYPE) == null ? null : this.stkmasValueContext.getContextValue(PROPERTY_TYPE) +"");
+            String stkmasSource = (this.stkmasValueContext.getContextValue(PROPERTY_SOURCE) == null ?null : this.stkmasValueContext.getContextValue(PROPERTY_SOURCE) +"");
             String typeSetting= EpbCommonQueryUtility.getAppSetting(applicationHomeVariable, "TYPE");
             String sourceSetting= EpbCommonQueryUtility.getAppSetting(applicationHomeVariable, "SOURCE");
             // stock master values win over the application settings
