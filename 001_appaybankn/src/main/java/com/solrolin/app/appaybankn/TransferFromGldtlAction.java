@@ -130,8 +130,7 @@ class TransferFromGldtlAction extends DefaultTransferAction {
     @Override
     public List<Calculator> setupCalculators() {
         try {
-            final List<Calculator> calculators = new ArrayList<Calculator>();
-            return calculators;
+            return new ArrayList<Calculator>();
         } catch (final Throwable ex) {
             LOG.error("error calculting", ex);
         }

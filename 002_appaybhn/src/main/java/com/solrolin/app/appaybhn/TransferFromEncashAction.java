@@ -252,8 +252,7 @@ class TransferFromEncashAction extends DefaultTransferAction {
     @Override
     public boolean furtherCheckEnabled(Object bean) {
         try {
-            boolean pass = super.furtherCheckEnabled(bean);
-            return pass;
+            return super.furtherCheckEnabled(bean);
 
         } catch (Throwable ex) {
             LOG.error("error checking enabled", ex);

@@ -119,8 +119,7 @@ class TransferFromArapdtlAction extends DefaultTransferAction {
     @Override
     public boolean furtherCheckEnabled(Object bean) {
         try {
-            boolean pass = super.furtherCheckEnabled(bean);
-            return pass;
+            return super.furtherCheckEnabled(bean);
         } catch(Throwable t) {
             LOG.error("error checking enabled", t);
             return false;

@@ -147,8 +147,7 @@ class TransferFromEncashAction extends DefaultTransferAction {
     @Override
     public boolean furtherCheckEnabled(Object bean) {
         try {
-            boolean pass = super.furtherCheckEnabled(bean);
-            return pass;
+            return super.furtherCheckEnabled(bean);
         } catch (Throwable throwable) {
             LOG.error("error checking enabled", throwable);
             return false;

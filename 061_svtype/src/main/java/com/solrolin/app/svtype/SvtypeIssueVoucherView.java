@@ -255,8 +255,7 @@ public class SvtypeIssueVoucherView extends View {
 
     private String doGetTime(String time) {
         try {
-            String smoothTime = BusinessUtility.getTimeHhmmssFormatValue(time);
-            return smoothTime;
+            return BusinessUtility.getTimeHhmmssFormatValue(time);
         } catch (Exception ex) {
             LOG.error("error getting name", ex);
         }

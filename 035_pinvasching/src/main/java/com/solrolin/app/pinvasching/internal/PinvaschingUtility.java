@@ -54,10 +54,9 @@ public class PinvaschingUtility {
             int siteNum = Integer.parseInt(EpbSharedObjects.getSiteNum());
             String userId = EpbSharedObjects.getUserId();
             String orgId = EpbSharedObjects.getOrgId();
-            List<Object> list = EpbApplicationUtility.getEntityBeanResultList(TmpPinvaschingPlan.class,
+            return EpbApplicationUtility.getEntityBeanResultList(TmpPinvaschingPlan.class,
                     "SELECT * FROM TMP_PINVASCHING_PLAN WHERE SITE_NUM = ? AND USER_ID = ? AND ORG_ID = ? ",
                     Arrays.asList(new Object[]{siteNum, userId, orgId}));
-            return list;
         } catch (Throwable t) {
             EpbExceptionMessenger.showExceptionMessage(t);
         }

@@ -29,8 +29,7 @@ public class TmpPinvaschingPlanTrigger implements Trigger{
     private BigDecimal getDiscNum(Map<String, Object> cm) {
         try {
             String discChr = (cm.get("DISC_CHR") instanceof String ? (String) cm.get("DISC_CHR") : null);
-            BigDecimal discNum = (discChr == null ? null : Calculator.getNetDiscount(discChr));
-            return discNum;
+            return (discChr == null ? null : Calculator.getNetDiscount(discChr));
         } catch (Throwable t) {
             return null;
         }
@@ -40,8 +39,7 @@ public class TmpPinvaschingPlanTrigger implements Trigger{
         try {
             BigDecimal listPrice = (cm.get("LIST_PRICE") instanceof BigDecimal ? new BigDecimal(cm.get("LIST_PRICE").toString().replaceAll(",", "")) : null);
             BigDecimal discNum = (cm.get("DISC_NUM") instanceof BigDecimal ? new BigDecimal(cm.get("DISC_NUM").toString().replaceAll(",", "")) : null);
-            BigDecimal netPrice = (listPrice == null || discNum == null ? null : Calculator.getNetPrice(listPrice, discNum));
-            return netPrice;
+            return (listPrice == null || discNum == null ? null : Calculator.getNetPrice(listPrice, discNum));
         } catch (Throwable t) {
             return null;
         }
@@ -51,8 +49,7 @@ public class TmpPinvaschingPlanTrigger implements Trigger{
         try {
             BigDecimal listPrice = (cm.get("LIST_PRICE") instanceof BigDecimal ? new BigDecimal(cm.get("LIST_PRICE").toString().replaceAll(",", "")) : null);
             BigDecimal netPrice = (cm.get("NET_PRICE") instanceof BigDecimal ? new BigDecimal(cm.get("NET_PRICE").toString().replaceAll(",", "")) : null);
-            BigDecimal discNum = Calculator.getDiscNum(listPrice, netPrice);
-            return discNum;
+            return Calculator.getDiscNum(listPrice, netPrice);
         } catch (Throwable t) {
             return null;
         }

@@ -253,8 +253,7 @@ public class CustomViewImportDialog extends javax.swing.JDialog implements EpbAp
         }
 
         int rowIndex = masTable.getSelectedRow();
-        int modelIndex = masTable.convertRowIndexToModel(rowIndex);
-        return modelIndex;
+        return masTable.convertRowIndexToModel(rowIndex);
     }
 
     private int getColumnIndex(ResultSetMetaData metaData, String columnName) {

@@ -727,8 +727,7 @@ public class AssignedDialog extends JDialog implements EpbApplication {
                 return -1;
             }
             int rowIndex = jTable.getSelectedRows()[0];
-            int modelIndex = jTable.convertRowIndexToModel(rowIndex);
-            return modelIndex;
+            return jTable.convertRowIndexToModel(rowIndex);
         } catch (Throwable throwable) {
             Logger.getLogger(getClass().getName()).log(EpbGlobalSetting.getLoggingLevel(), throwable.getMessage(), throwable);
             EpbExceptionMessenger.showExceptionMessage(throwable);
